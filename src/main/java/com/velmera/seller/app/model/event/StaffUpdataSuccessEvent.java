@@ -1,0 +1,9 @@
+package com.velmera.seller.app.model.event;
+
+/**
+ * Has no fields, so only its type carries any meaning.
+ */
+public class StaffUpdataSuccessEvent {
+    public StaffUpdataSuccessEvent() {
+    }
+}
