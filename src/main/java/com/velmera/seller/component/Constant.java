@@ -6,7 +6,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class Constant {
-    public static final String hostname = "http://203.0.113.10:8090";
+    /**
+     * The shop server; the system property seller.hostname points the app at another one.
+     */
+    public static final String hostname = System.getProperty("seller.hostname", "http://203.0.113.10:8090");
 
     public static final String EXTRA_BUNDLE = "tokenTimeOut";
 

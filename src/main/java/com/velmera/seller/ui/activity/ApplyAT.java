@@ -347,7 +347,7 @@ public class ApplyAT extends BaseActivity<ApplyImpl> implements ApplyContract.Vi
             case R.id.tv_confirm_context:
                 Intent userArees = new Intent();
                 userArees.setClass(this, HtlmAT.class);
-                userArees.putExtra("url", "http://203.0.113.10:8100/common/index");
+                userArees.putExtra("url", System.getProperty("seller.pagehost", "http://203.0.113.10:8100") + "/common/index");
                 startActivity(userArees);
                 break;
             case R.id.tv_submit:

@@ -130,7 +130,7 @@ public class RegisterSmsAT extends BaseActivity<RegisterSmsImpl> implements Regi
             case R.id.tc_agrees://使用协议
                 Intent userArees = new Intent();
                 userArees.setClass(RegisterSmsAT.this, HtlmAT.class);
-                userArees.putExtra("url", "http://203.0.113.10:8100/common/seller");
+                userArees.putExtra("url", System.getProperty("seller.pagehost", "http://203.0.113.10:8100") + "/common/seller");
                 startActivity(userArees);
                 break;
         }

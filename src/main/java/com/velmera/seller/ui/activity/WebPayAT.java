@@ -57,7 +57,7 @@ public class WebPayAT extends BaseActivity {
 
         Map<String, String> map = new HashMap();
         map.put("Authorization", (String) SharedPreferencesUtils.getParam(this, "token", "token"));
-        webView.loadUrl("http://203.0.113.10:8090/pay/kuaiqianPay?" + "virtualNumber=" + virtualNumber + "&payAmount=" + payAmount + "&type=0", map);
+        webView.loadUrl(System.getProperty("seller.hostname", "http://203.0.113.10:8090") + "/pay/kuaiqianPay?" + "virtualNumber=" + virtualNumber + "&payAmount=" + payAmount + "&type=0", map);
 
         JavaScriptMethod m = new JavaScriptMethod(this);
         webView.addJavascriptInterface(m, JavaScriptMethod.JAVAINTERFACE);
