@@ -2,8 +2,8 @@ package com.velmera.seller.ui.view;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 /**
@@ -12,10 +12,10 @@ import android.widget.PopupWindow;
 
 public class PopupWindowUT {
     private Context context;
-    private LinearLayout layout;
+    private View layout;
     private PopupWindow popupWindow;
 
-    public PopupWindowUT(Context context, LinearLayout layout) {
+    public PopupWindowUT(Context context, View layout) {
         this.context = context;
         this.layout = layout;
     }

@@ -1,0 +1,4 @@
+package com.velmera.seller.app.model.bean;
+
+public class CheckUpdateBean {
+}

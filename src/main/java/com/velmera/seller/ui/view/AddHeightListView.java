@@ -1,0 +1,24 @@
+package com.velmera.seller.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that takes the full height of its rows, for use inside a scrolling parent.
+ */
+public class AddHeightListView extends ListView {
+
+    public AddHeightListView(Context context) {
+        super(context);
+    }
+
+    public AddHeightListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Matisse 0.5's CaptureStrategy (com.zhihu.matisse.internal.entity): where a camera
+// capture would be stored and the FileProvider authority that shares it.
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Luban 1.1's OnCompressListener (top.zibin.luban): the compression callbacks, all on
+// the main thread.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
