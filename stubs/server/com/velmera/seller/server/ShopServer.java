@@ -21,12 +21,15 @@ import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
@@ -69,6 +72,7 @@ public class ShopServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Set<String> passed = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey rsaKey;
     private HttpServer http;
@@ -78,6 +82,11 @@ public class ShopServer {
         try {
             File seed = new File(System.getProperty("seller.seed", "stubs/server/seed.json"));
             db = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+            File[] more = new File(seed.getParentFile(), "seed").listFiles();
+            if (more != null) {
+                Arrays.sort(more);
+                for (File f : more) db.putAll(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            }
             rsaKey = KeyFactory.getInstance("RSA").generatePrivate(
                     new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(db.getString("rsaPrivateKey"))));
         } catch (Exception e) {
@@ -88,6 +97,13 @@ public class ShopServer {
             if (u.containsKey("password")) u.put("passwordHash", sha256((String) u.remove("password")));
         }
         AuthRoutes.install(this);
+        StoreRoutes.install(this);
+        OrderRoutes.install(this);
+        ProductRoutes.install(this);
+        CircleRoutes.install(this);
+        CustomerRoutes.install(this);
+        WalletRoutes.install(this);
+        SettingRoutes.install(this);
     }
 
     /**
@@ -183,7 +199,9 @@ public class ShopServer {
             Req r = read(ex);
             String key = r.method + " " + r.path;
             Handler h = routes.get(key);
-            if (h == null) {
+            if (r.path.startsWith("files/") && files.containsKey(r.path)) {
+                out = files.get(r.path);
+            } else if (h == null) {
                 System.out.println("[server] no route: " + key);
                 status = 404;
                 out = fail("没有这个接口: " + key);
@@ -199,9 +217,10 @@ public class ShopServer {
             out = fail("服务器错误: " + e);
         }
         boolean html = out instanceof String;
-        byte[] bytes = (html ? (String) out : JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : (html ? (String) out : JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
                 SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
+                : (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -236,6 +255,30 @@ public class ShopServer {
     }
 
     // ---- state helpers for the routes and the tests
+
+    /** The parts of a multipart/form-data request by name; a file part's file name is under "name.filename". */
+    public static Map<String, byte[]> parts(Req r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = r.contentType == null ? -1 : r.contentType.indexOf("boundary=");
+        if (b < 0) return parts;
+        String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + r.contentType.substring(b + 9).replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head < 0 || !name.find()) continue;
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            if (name.group(3) != null) parts.put(name.group(1) + ".filename", name.group(3).getBytes(StandardCharsets.UTF_8));
+        }
+        return parts;
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served under. */
+    public synchronized String saveFile(byte[] data, String fileName) {
+        String path = "files/" + (files.size() + 1) + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, data);
+        return url + "/" + path;
+    }
 
     /** The collection of that name (created empty if the seed has none). */
     public JSONArray list(String name) {
