@@ -353,6 +353,11 @@ public class ShopServer {
         return token;
     }
 
+    /** Ends every session of the seller: its tokens stop working. */
+    public synchronized void logout(JSONObject seller) {
+        tokens.values().removeIf(u -> u == seller);
+    }
+
     /** For tests and the launcher: logs the registered seller in and returns the token. */
     public synchronized String tokenFor(String phone) {
         JSONObject u = seller(phone);

@@ -639,6 +639,7 @@ public class ApplyAT extends BaseActivity<ApplyImpl> implements ApplyContract.Vi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void eventBusReceive(SellerUserInfoEvent sellerUserInfoEvent) {
+        EventBus.getDefault().removeStickyEvent(sellerUserInfoEvent);
         SingleBaseResponse<SellerUserInfo> bean = sellerUserInfoEvent.getSellerUserInfo();
         etStoreName.setText(bean.getData().getShopTitle());
         tvType.setText(bean.getData().getSystemCategoryName());
@@ -657,6 +658,8 @@ public class ApplyAT extends BaseActivity<ApplyImpl> implements ApplyContract.Vi
         etPrincipal.setText(bean.getData().getPrincipal());
         etIdcard.setText(bean.getData().getLegalPersonIdCard());
         etRecommendNum.setText(bean.getData().getRecommendCode());
+        socialCode.setText(bean.getData().getSocialCreditCode());
+        lawPerson.setText(bean.getData().getLegalPersonName());
         url_businessLicensePic = bean.getData().getBusinessLicensePicUrl();
         url_doorPic = bean.getData().getRealShopPhoto();
         // A non-zero id here routes the next submit to the update body.

@@ -195,8 +195,9 @@ public class ApplyInfoAT extends BaseActivity<ApplyInfoImpl> implements ApplyInf
 
     @Override
     public void addSellerUserInfoStatus(SingleBaseResponse<SellerInfoBean> bean) {
-        // The status comes from the "shopstatus" preference, not from the response bean. The
-        // default "shopstatus" lands in the else branch and clears the header button text.
+        if (bean.isSuccess()) {
+            SharedPreferencesUtils.setParam(this, "shopstatus", String.valueOf(bean.getData().getStatus()));
+        }
         shopStatus = (String) SharedPreferencesUtils.getParam(this, "shopstatus", "shopstatus");
         if (shopStatus.equals("04")) {
             tvRight.setText("修改");

@@ -187,8 +187,8 @@ public class ApplyingAT extends BaseActivity<ApplyInfoImpl> implements ApplyInfo
 
     @Override
     public void addSellerUserInfoStatus(SingleBaseResponse<SellerInfoBean> bean) {
-        // The bean only gates success here; decStatus reads the status itself from preferences.
         if (bean.isSuccess()) {
+            SharedPreferencesUtils.setParam(this, "shopstatus", String.valueOf(bean.getData().getStatus()));
             decStatus();
         } else {
             ToastUitl.showShort(bean.getMessage());

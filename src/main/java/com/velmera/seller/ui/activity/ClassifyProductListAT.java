@@ -1,5 +1,7 @@
 package com.velmera.seller.ui.activity;
 
+import static com.velmera.seller.ui.fragment.ProductFM.status;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -101,8 +103,7 @@ public class ClassifyProductListAT extends BaseActivity<ClassifyProductListImpl>
     private PopupWindow popupWindow;
 
 
-    //0：管理、1：完成
-    public static Integer status = 0;
+    // The batch mode (0 browse, 1 manage) is ProductFM.status, which the ProductAdapter rows read.
     /**
      * Kept so the anonymous listeners can use the activity as a Context.
      */

@@ -108,6 +108,7 @@ public class CustomerGroupAddAT extends BaseActivity<CustomerGroupAddImpl> imple
         // members.
         if (sourse != 0) {
             tvTitle.setText("修改分组");
+            tagId = sourse;
             etTagName.setText(groupName);
             // Puts the cursor after the prefilled name.
             etTagName.setSelection(etTagName.length());

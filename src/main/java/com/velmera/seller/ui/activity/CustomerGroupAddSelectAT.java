@@ -114,8 +114,9 @@ public class CustomerGroupAddSelectAT extends BaseActivity<CustomerGroupAddSelec
                 // getCheckedList must run before the post because it is what assigns newList.
                 // Posting first would send the stale list, or null.
                 checkedList = getCheckedList();
-                // CustomerGroupAddAT receives this list and merges it into its rows.
-                EventBus.getDefault().postSticky(newList);
+                // CustomerGroupAddAT, open underneath, receives this list and merges it into its
+                // rows. Not sticky: a stale list would reach CommentCicleAT's sticky List subscriber.
+                EventBus.getDefault().post(newList);
                 finish();
                 break;
         }

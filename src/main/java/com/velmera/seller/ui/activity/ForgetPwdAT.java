@@ -69,6 +69,11 @@ public class ForgetPwdAT extends BaseActivity<ForgetPwdImpl> implements ForgetPw
     }
 
     @Override
+    public ForgetPwdImpl getPresenter() {
+        return new ForgetPwdImpl();
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         // Register before the sourse check below: a sticky UpdataPwdEvent is delivered during
         // registration on the main thread, which sets sourse to 1 in time to pick the title.

@@ -185,6 +185,8 @@ public class ForgetPwdSmsAT extends BaseActivity<ForgetPwdSmsImpl> implements Fo
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The settings flow ends here; a later password reset from the login screen is not it.
+        EventBus.getDefault().removeStickyEvent(UpdataPwdEvent.class);
 
     }
 

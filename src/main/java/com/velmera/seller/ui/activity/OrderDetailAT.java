@@ -1193,6 +1193,12 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
 
     @java.lang.Override
     public void cancelOrderStep2Succeed(com.velmera.seller.base.SingleBaseResponse bean) {
+        if (bean.isSuccess()) {
+            onRefresh();
+            com.velmera.seller.utils.ToastUitl.showShort("成功取消订单！");
+        } else {
+            com.velmera.seller.utils.ToastUitl.showShort(bean.getMessage());
+        }
     }
 
     @java.lang.Override

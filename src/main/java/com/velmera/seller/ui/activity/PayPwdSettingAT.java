@@ -18,6 +18,7 @@ import com.velmera.seller.presenter.contract.PayPwdSettingContract;
 import com.velmera.seller.presenter.presenterImpl.PayPwdSettingImpl;
 import com.velmera.seller.utils.ToastUitl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,6 +57,7 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
     public void initView(Bundle savedInstanceState) {
         tvTitle.setText("支付设置");
         token = (String) SharedPreferencesUtils.getParam(this, "token", "token");
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -97,6 +99,13 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusReceive(PayPwdUpdateEvent event) {
+        mPresenter.sellerWallet(token);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

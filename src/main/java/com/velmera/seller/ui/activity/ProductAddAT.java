@@ -1248,9 +1248,9 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
             // The loaded product counts as using the store address only when province, city and
             // area all equal the store's. This compares against storeInfo, which is filled by the
             // separate info() request.
-            if ( storeInfo.getProvince().equals(bean.getData().getProvince())
-                    && storeInfo.getCity().equals(bean.getData().getCity())
-                    && storeInfo.getArea().equals(bean.getData().getArea())){
+            if ( bean.getData().getProvince().equals(storeInfo.getProvince())
+                    && bean.getData().getCity().equals(storeInfo.getCity())
+                    && bean.getData().getArea().equals(storeInfo.getArea())){
                 rb1.setChecked(true);
             } else {
                 rb2.setChecked(true);

@@ -1,5 +1,7 @@
 package com.velmera.seller.ui.activity;
 
+import static com.velmera.seller.ui.fragment.ProductFM.status;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -101,11 +103,7 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
 
     MsgPopup msgPopup;
     Activity activity;
-    /**
-     * This is static, so it is shared by every instance of this activity and keeps its value after
-     * one closes. 0 is normal browsing and 1 is batch management.
-     */
-    public static Integer status = 0;
+    // The batch mode (0 browse, 1 manage) is ProductFM.status, which the ProductAdapter rows read.
     private PopupWindow popupWindow;
     ProductAdapter adapter;
     Integer page = 1;

@@ -70,7 +70,7 @@ public class PushProductListAT extends BaseActivity<PushProductListImpl> impleme
     Integer categoryId;
 
     String orderType = "1";//商品排序规则(0:最新上架,1:按销量)
-    String filterType = "0";
+    String filterType = "3";
     Activity activity;
     String token;
     MsgPopup msgPopup;
@@ -227,7 +227,7 @@ public class PushProductListAT extends BaseActivity<PushProductListImpl> impleme
     @Override
     public void getSellerProductCountSucceed(SingleBaseResponse<SellerProductCountBean> bean) {
         if (bean.isSuccess()) {
-            tvStatus.setText("出售中（" + bean.getData().getAllProductCount() + "）");
+            tvStatus.setText("出售中（" + bean.getData().getRecommendProductCount() + "）");
         } else {
             ToastUitl.showShort(bean.getMessage());
         }

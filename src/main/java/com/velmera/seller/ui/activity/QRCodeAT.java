@@ -218,7 +218,7 @@ public class QRCodeAT extends BaseActivity<QRCodeImpl>implements QRCodeContract.
 
     @Override
     public void onRefresh() {
-
+        mPresenter.info(token);
     }
 
     /**

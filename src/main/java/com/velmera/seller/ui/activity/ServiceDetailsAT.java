@@ -210,7 +210,7 @@ public class ServiceDetailsAT extends BaseActivity<ServiceDetailsImpl> implement
 
 
         });
-        transPopup = new UploadTransPopup(this, beans.getId());
+        transPopup = new UploadTransPopup(this, afterSaleId);
         transPopup.setOnListPopupItemClickListener(new UploadTransPopup.OnListPopupItemClickListener() {
             @Override
 

@@ -237,6 +237,7 @@ public class WalletWithdrawAT extends BaseActivity<WalletWithdrawImpl> implement
             int l = bean.getData().get(0).getAccountNumber().length();
             tvBankAcc.setText("(" + bean.getData().get(0).getBankName() + " 尾号" + bean.getData().get(0).getAccountNumber().subSequence(l - 4, l) + ")");
 
+            llRb2.setVisibility(View.VISIBLE);
             llNoAcc.setVisibility(View.GONE);
         } else {
             llRb2.setVisibility(View.GONE);

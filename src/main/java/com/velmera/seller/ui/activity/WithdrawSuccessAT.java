@@ -49,7 +49,7 @@ public class WithdrawSuccessAT extends BaseActivity {
 
         int l = acc.length();
 
-        tvAccount.setText(bankName + "****" + acc.subSequence(l - 4, l) + ")");
+        tvAccount.setText(bankName + "(****" + acc.subSequence(l - 4, l) + ")");
         tvMoney.setText("¥ "+money);
         tvTime.setText(time);
 

@@ -74,6 +74,8 @@ public class PushProductSelectAdapter extends RecyclerArrayAdapter<PushProductSe
             //价格
             tv_price.setText("¥ " + PriceUtil.priceFormat(data.getPrice()));
             //选择回显
+            // A rebound holder still has its old listener, which would drop the echoed pick.
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(false);
             // The box was reset to unchecked first because holders are recycled. It is then ticked
             // if any earlier entry has this product's id.

@@ -184,12 +184,13 @@ public class CircleFragment extends BaseFragment<CircleImpl> implements CircleCo
 
     @Override
     public void onRefresh() {
-        // The page resets at once, but the request runs on the handler 2 s later. The spinner
-        // stops when the request is sent, not when the data arrives.
-        upPullNum = 1;//每次刷新会重置页码
+        // The request runs on the handler 2 s later and resets the page then, so a load-more in
+        // between can't make it ask for a later page. The spinner stops when the request is sent,
+        // not when the data arrives.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                upPullNum = 1;//每次刷新会重置页码
                 mPresenter.loadPublishZoneInfo(token, upPullNum, 10, "up");
                 swipeRefreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);

@@ -185,6 +185,12 @@ public class OrderAllFragment extends BaseFragment<OrderListImpl> implements Ord
     }
 
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onRefresh();
+    }
+
     /**
      * MAIN thread delivery, because onRefresh touches views and this fragment's Handler.
      */

@@ -176,9 +176,8 @@ public class SellerShopAllFM extends BaseFragment<SellerShopAllImpl> implements 
 
     @Override
     public void getOnMoreProductListSucceed(SingleBaseResponse<SellerShopAllBean> list) {
-        // Only null data ends paging. An empty list is appended and completes normally, so the
-        // next load-more can still fire.
-        if (list.getData() == null) {
+        // Null data or an empty page ends paging.
+        if (list.getData() == null || list.getData().getList().isEmpty()) {
             adapter.loadMoreEnd();
         } else{
             adapter.addData(list.getData().getList());

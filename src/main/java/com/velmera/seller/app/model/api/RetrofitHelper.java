@@ -12,23 +12,18 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitHelper {
 
-    private static OkHttpClient client;
     private static Retrofit retrofit;
 
     private static synchronized Retrofit retrofit() {
-        String host = Constant.hostname;
-        String baseUrl = host.endsWith("/") ? host : host + "/";
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
-            if (client == null) {
-                client = new OkHttpClient.Builder()
-                        .connectTimeout(15, TimeUnit.SECONDS)
-                        .readTimeout(20, TimeUnit.SECONDS)
-                        .writeTimeout(20, TimeUnit.SECONDS)
-                        .build();
-            }
+        if (retrofit == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .build();
             // Scalars first: the String answers stay raw text, everything else goes through fastjson.
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(Constant.hostname + "/")
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(Retrofit2ConverterFactory.create())
