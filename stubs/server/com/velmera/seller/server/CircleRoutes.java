@@ -18,7 +18,8 @@ import java.util.List;
  * productMoney, serialNumber}]}, written by pushProduct. What buyers do comes from the seed:
  * "circleViews" {postId, buyerUserId}, "circleLikes" {postId, buyerUserId | sellerId} and
  * "circleComments" {id, postId, buyerUserId | sellerId, content, replyTo (a comment id), createdAt
- * (ms) or, in the seed, minutesAfter the post}. Lists past their last page answer data null.
+ * (ms) or, in the seed, minutesAfter the post}. The feed and the comment list answer data null
+ * past their last page, which is how the circle fragments see the end.
  */
 final class CircleRoutes {
     static final int MAX_PUSH = 9, HOT = 6;

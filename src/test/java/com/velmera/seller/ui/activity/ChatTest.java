@@ -121,6 +121,7 @@ public class ChatTest extends AppTestBase {
         click(setting, R.id.tv_exit_login);
         assertNull(EMClient.getInstance().getCurrentUser());
         login = next(setting);
+        typeIn(login, R.id.rb_pwd_login, null);
         typeIn(login, R.id.phone_num, OWNER);
         typeIn(login, R.id.et_pwd, PASSWORD);
         click(login, R.id.btnLogin);

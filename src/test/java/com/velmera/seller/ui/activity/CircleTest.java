@@ -26,7 +26,6 @@ import com.velmera.seller.ui.fragment.CommentDetailsFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -175,7 +174,6 @@ public class CircleTest extends AppTestBase {
 
     /** Taps the post's comment button in the feed and returns the post's screen. */
     static Activity openPost(Activity manage, String content) throws Exception {
-        ShadowToast.reset();
         tap(row(fragment(manage, CircleFragment.class).getView(), content, R.id.btnComment).findViewById(R.id.btnComment));
         Activity details = next(manage);
         assertEquals(CommentCicleAT.class, details.getClass());

@@ -15,11 +15,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.MainActivity;
 import com.velmera.seller.R;
+import com.velmera.seller.app.model.event.StoreInfoRefreshEvent;
 import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.ui.fragment.OrderFM;
 import com.velmera.seller.ui.fragment.ProductFM;
 import com.velmera.seller.ui.fragment.StoreFM;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,10 +73,14 @@ public class MainTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitFor(() -> "明明精品店".equals(text(main, R.id.tv_shopTitle)));
         assertEquals(server.url() + "/common/aboutLogo", SharedPreferencesUtils.getParam(main, "headImageUrl", ""));
+        // What the store profile screen posts after a change.
+        shop.put("shopTitle", "明明旗舰店");
+        EventBus.getDefault().postSticky(new StoreInfoRefreshEvent());
+        waitFor(() -> "明明旗舰店".equals(text(main, R.id.tv_shopTitle)));
 
         // Staff see the shop of the owner they work for.
         Activity staff = store("13800000002");
-        waitFor(() -> "明明精品店".equals(text(staff, R.id.tv_shopTitle)));
+        waitFor(() -> "明明旗舰店".equals(text(staff, R.id.tv_shopTitle)));
         assertEquals("13800000002", SharedPreferencesUtils.getParam(staff, "phone", ""));
     }
 

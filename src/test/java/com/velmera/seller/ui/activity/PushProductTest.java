@@ -3,6 +3,7 @@ package com.velmera.seller.ui.activity;
 import static com.velmera.seller.ui.activity.ProductClassifyTest.addCategory;
 import static com.velmera.seller.ui.activity.ProductClassifyTest.addProduct;
 import static com.velmera.seller.ui.activity.ProductClassifyTest.find;
+import static com.velmera.seller.ui.activity.ProductClassifyTest.popupView;
 import static com.velmera.seller.ui.activity.ProductClassifyTest.rowOf;
 import static com.velmera.seller.ui.activity.ProductClassifyTest.token;
 import static org.junit.Assert.assertEquals;
@@ -46,24 +47,35 @@ public class PushProductTest extends AppTestBase {
     @Test
     public void recommendedProductsAreManaged() throws Exception {
         Activity main = startLoggedIn(OWNER);
-        int[] ids = onSaleProducts(server, "纯棉T恤", "牛仔裤", "帆布鞋");
+        int[] ids = onSaleProducts(server, "纯棉T恤", "牛仔裤", "帆布鞋", "格子衬衫");
         addProduct(category("裤子"), "未上架短裤", 50);
-        RetrofitHelper.getAPIService_json().recommendProduct(token(), json(idList(ids[0], ids[1]))).blockingFirst();
+        RetrofitHelper.getAPIService_json().recommendProduct(token(), json(idList(ids[0], ids[1], ids[2]))).blockingFirst();
         click(main, R.id.ll_goods_classify);
         Activity classify = next(main);
         click(classify, R.id.ll_recommend);
         Activity list = next(classify);
         assertEquals("店铺推荐", text(list, R.id.tv_title));
-        find(list, "牛仔裤");
-        assertTrue(find(list, "纯棉T恤") != null && find(list, "帆布鞋") == null && find(list, "未上架短裤") == null);
-        assertEquals("出售中（2）", text(list, R.id.tv_status));
+        assertTrue(find(list, "牛仔裤") != null && find(list, "纯棉T恤") != null && find(list, "帆布鞋") != null);
+        assertTrue(absent(list, "格子衬衫") && absent(list, "未上架短裤"));
+        waitFor(() -> "出售中（3）".equals(text(list, R.id.tv_status)));
+        click(rowOf(find(list, "纯棉T恤"), R.id.ll_edit).findViewById(R.id.ll_edit));
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductAddAT.class.getName() + " " + ids[0], edit.getComponent().getClassName() + " " + edit.getIntExtra("productId", 0));
+        click(rowOf(find(list, "牛仔裤"), R.id.ll_share).findViewById(R.id.ll_share));
+        assertEquals(2, ((GridView) view(next(list), R.id.gv)).getAdapter().getCount());
         click(rowOf(find(list, "牛仔裤"), R.id.ll_bottom).findViewById(R.id.ll_bottom));
-        waitFor(() -> find(list, "牛仔裤") == null);
+        waitFor(() -> absent(list, "牛仔裤"));
         assertEquals("0", server.find("products", "id", ids[1]).getString("recommend"));
         click(rowOf(find(list, "纯棉T恤"), R.id.ll_down).findViewById(R.id.ll_down));
-        waitFor(() -> find(list, "纯棉T恤") == null);
+        waitFor(() -> absent(list, "纯棉T恤"));
         assertEquals("0", server.find("products", "id", ids[0]).getString("onSale"));
-        assertEquals("出售中（0）", text(list, R.id.tv_status));
+        click(rowOf(find(list, "帆布鞋"), R.id.ll_delete).findViewById(R.id.ll_delete));
+        click(popupView(R.id.tv_left));
+        click(rowOf(find(list, "帆布鞋"), R.id.ll_delete).findViewById(R.id.ll_delete));
+        click(popupView(R.id.tv_right));
+        waitFor(() -> absent(list, "帆布鞋"));
+        assertNull(server.find("products", "id", ids[2]));
+        waitFor(() -> "出售中（0）".equals(text(list, R.id.tv_status)));
         list.finish();
         assertEquals(1, shadowOf(list).getResultCode());
     }
@@ -105,7 +117,7 @@ public class PushProductTest extends AppTestBase {
         Activity push = pushFromProductList(main, "纯棉T恤");
         Activity select = openSelect(push);
         assertTrue(((CheckBox) rowOf(find(select, "纯棉T恤"), R.id.cb).findViewById(R.id.cb)).isChecked());
-        assertNull(find(select, "未上架短裤"));
+        assertTrue(absent(select, "未上架短裤"));
         click(select, R.id.ll_classify);
         Intent picker = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(ProductClassifySelectAT.class.getName(), picker.getComponent().getClassName());
@@ -155,6 +167,10 @@ public class PushProductTest extends AppTestBase {
         Activity push = next(main);
         assertEquals(PushProductAT.class, push.getClass());
         return push;
+    }
+
+    static boolean absent(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text) == null;
     }
 
     static Activity openSelect(Activity push) throws Exception {

@@ -1,5 +1,6 @@
 package com.velmera.seller.ui.activity;
 
+import static com.velmera.seller.ui.activity.ProductClassifyTest.token;
 import static com.velmera.seller.ui.activity.PushProductTest.idList;
 import static com.velmera.seller.ui.activity.PushProductTest.json;
 import static com.velmera.seller.ui.activity.PushProductTest.onSaleProducts;
@@ -7,6 +8,7 @@ import static com.velmera.seller.ui.activity.PushProductTest.push;
 import static com.velmera.seller.ui.activity.PushProductTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.R;
 import com.velmera.seller.app.model.api.RetrofitHelper;
@@ -29,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Area A10: the shop preview (店铺预览) opened from the store page. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -60,10 +61,10 @@ public class ShopPreviewTest extends AppTestBase {
     public void theHomeTabShowsHotAndRecommendedProducts() throws Exception {
         Activity main = startLoggedIn(OWNER);
         int[] ids = onSaleProducts(server, "纯棉T恤", "牛仔裤", "帆布鞋", "格子衬衫");
-        RetrofitHelper.getAPIService_json().batchUnderCarriage(ProductClassifyTest.token(), json(idList(ids[3]))).blockingFirst();
+        RetrofitHelper.getAPIService_json().batchUnderCarriage(token(), json(idList(ids[3]))).blockingFirst();
         int[] sales = {5, 30, 12, 50};
         for (int i = 0; i < ids.length; i++) server.find("products", "id", ids[i]).put("salesVolume", sales[i]);
-        RetrofitHelper.getAPIService_json().recommendProduct(ProductClassifyTest.token(), json(idList(ids[0], ids[2]))).blockingFirst();
+        RetrofitHelper.getAPIService_json().recommendProduct(token(), json(idList(ids[0], ids[2]))).blockingFirst();
         Activity shop = preview(main);
         View home = fragment(shop, SellerHomeFM.class).getView();
         RecyclerView hot = (RecyclerView) home.findViewById(R.id.recyclerView);
@@ -84,18 +85,19 @@ public class ShopPreviewTest extends AppTestBase {
         String[] names = new String[12];
         for (int i = 0; i < names.length; i++) names[i] = "款式" + (char) ('A' + i);
         int[] ids = onSaleProducts(server, names);
-        RetrofitHelper.getAPIService_json().batchUnderCarriage(ProductClassifyTest.token(), json(idList(ids[11]))).blockingFirst();
+        RetrofitHelper.getAPIService_json().batchUnderCarriage(token(), json(idList(ids[11]))).blockingFirst();
         server.find("products", "id", ids[4]).put("salesVolume", 40);
         server.find("products", "id", ids[7]).put("salesVolume", 20);
+        RetrofitHelper.getAPIService_json().recommendProduct(token(), json(idList(ids[2]))).blockingFirst();
         Activity shop = preview(main);
         selectTab(shop, 1);
         afterRefreshDelay();
         View all = fragment(shop, SellerShopAllFM.class).getView();
         RecyclerView list = (RecyclerView) all.findViewById(R.id.mRecyclerView);
-        waitFor(() -> names(list).startsWith("款式K 款式J 款式I"));
+        waitFor(() -> names(list).startsWith("款式C 款式K 款式J"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> names(list).endsWith("款式B 款式A"));
-        assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
+        waitFor(() -> names(list).endsWith("款式D 款式B 款式A"));
+        assertEquals(11, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         list.scrollToPosition(0);
         sort(shop, R.id.sort_price);
         waitFor(() -> names(list).startsWith("款式A 款式B 款式C"));
@@ -105,6 +107,8 @@ public class ShopPreviewTest extends AppTestBase {
         waitFor(() -> names(list).startsWith("款式K 款式J"));
         tap(withText(list, "款式J"));
         assertEquals(ids[9], opened().getIntExtra("productId", 0));
+        sort(shop, R.id.sort_mult);
+        waitFor(() -> names(list).startsWith("款式C 款式K"));
     }
 
     // ---- helpers

@@ -27,9 +27,17 @@ public class StatisticsTest extends AppTestBase {
         Activity stats = next(main);
         assertEquals("数据统计", text(stats, R.id.tv_title));
         ((ViewPager) view(stats, R.id.viewPager)).setCurrentItem(page);
-        waitFor(() -> figures(stats, page) != null && figure(stats, page, R.id.tv_money).length() > 0
-                && figure(stats, page, R.id.tv_buyder).length() > 0 && figure(stats, page, R.id.tv_refund).length() > 0);
+        waitFor(() -> loaded(stats, page));
         return stats;
+    }
+
+    /** True once the page shows all five figures. */
+    private static boolean loaded(Activity stats, int page) {
+        if (figures(stats, page) == null) return false;
+        for (int id : new int[]{R.id.tv_buyder, R.id.tv_pay, R.id.tv_refund, R.id.tv_history, R.id.tv_money}) {
+            if (figure(stats, page, id).isEmpty()) return false;
+        }
+        return true;
     }
 
     private static View figures(Activity stats, int page) {
@@ -86,14 +94,16 @@ public class StatisticsTest extends AppTestBase {
         assertEquals("311.00", figure(stats, 0, R.id.tv_money));
 
         ((ViewPager) view(stats, R.id.viewPager)).setCurrentItem(1);
-        waitFor(() -> figures(stats, 1) != null && "826.70".equals(figure(stats, 1, R.id.tv_money)));
+        waitFor(() -> loaded(stats, 1));
+        assertEquals("826.70", figure(stats, 1, R.id.tv_money));
         assertEquals("3", figure(stats, 1, R.id.tv_buyder));
         assertEquals("5", figure(stats, 1, R.id.tv_pay));
         assertEquals("2", figure(stats, 1, R.id.tv_refund));
         assertEquals("4", figure(stats, 1, R.id.tv_history));
 
         ((ViewPager) view(stats, R.id.viewPager)).setCurrentItem(3);
-        waitFor(() -> figures(stats, 3) != null && "9".equals(figure(stats, 3, R.id.tv_pay)));
+        waitFor(() -> loaded(stats, 3));
+        assertEquals("9", figure(stats, 3, R.id.tv_pay));
         assertEquals("3", figure(stats, 3, R.id.tv_buyder));
         assertEquals("5", figure(stats, 3, R.id.tv_history));
     }

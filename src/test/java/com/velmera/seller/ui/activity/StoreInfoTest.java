@@ -105,7 +105,7 @@ public class StoreInfoTest extends AppTestBase {
         apply.put("sellerId", 4);
         server.list("sellerUserInfos").add(apply);
         AuthRoutes.review(server, phone, "03", null);
-        Activity applying = startLoggedIn(phone);
+        Activity applying = loginThroughApp(phone);
         waitFor(() -> "审核通过".equals(text(applying, R.id.tv_status)));
         click(applying, R.id.tv_text2);
         Activity store = next(applying);
