@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velmera.seller.app.model.api.RetrofitHelper;
 import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.server.ShopServer;
 import com.velmera.seller.ui.activity.SplashAT;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Runs the app under Robolectric against the server replacement on loopback, the way a user
@@ -94,7 +98,23 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run for a moment, so the answers of the server replacement arrive. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            // Until no request of the app has been in flight for three turns of the looper.
+            for (int i = 0, quiet = 0; i < 500 && quiet < 3; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                quiet = runningCalls() == 0 ? quiet + 1 : 0;
+                Thread.sleep(15);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int runningCalls() throws Exception {
+        java.lang.reflect.Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Runs the main looper until the value is there (not null, not false). */

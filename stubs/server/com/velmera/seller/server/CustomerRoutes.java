@@ -144,6 +144,7 @@ class CustomerRoutes {
                 return fail("退款金额错误");
             }
             if (fee <= 0 || fee > p.getDoubleValue("productRefundMoney") + 1e-9) return fail("退款金额错误");
+            if (!s.takePass(r.seller.getString("cellphoneNumber"), "confirmPayment")) return fail("请先验证支付密码");
             setStatus(a, "8");
             // The refund leaves the shop's wallet (WalletRoutes' entries of type "3").
             JSONObject e = new JSONObject(), buyer = buyerVO(s, a);

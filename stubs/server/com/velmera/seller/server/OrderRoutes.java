@@ -184,6 +184,7 @@ class OrderRoutes {
         act(s, "POST /order/cancelOrderStep2", "orderId", (r, o) -> {
             BigDecimal refund = o.getBigDecimal("cancelRefund");
             if (refund == null || !"02".equals(o.getString("orderStatus")) && !"03".equals(o.getString("orderStatus"))) return fail("请先申请取消订单");
+            if (!s.takePass(r.seller.getString("cellphoneNumber"), "confirmPayment")) return fail("请先验证支付密码");
             o.remove("cancelRefund");
             o.put("orderStatus", "06");
             o.put("cancelTime", now());

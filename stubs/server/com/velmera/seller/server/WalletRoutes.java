@@ -171,7 +171,10 @@ class WalletRoutes {
             String hash = s.shopOwner(r.seller).getString("payPasswordHash");
             if (hash == null) return fail("请先设置支付密码");
             String p = s.decrypt(r.query.get("password"));
-            return p != null && hash.equals(ShopServer.sha256(p)) ? ok("验证成功", null) : fail("支付密码错误");
+            if (p == null || !hash.equals(ShopServer.sha256(p))) return fail("支付密码错误");
+            // A refund (cancelOrderStep2, afterSaleRefund) goes through once after this check.
+            s.pass(r.seller.getString("cellphoneNumber"), "confirmPayment");
+            return ok("验证成功", null);
         });
     }
 

@@ -76,7 +76,7 @@ public class WalletTest extends AppTestBase {
         click(wallet, R.id.tv_withdraw);
         Activity withdraw = next(wallet);
         waitFor(() -> view(withdraw, R.id.ll_no_acc).getVisibility() == View.VISIBLE);
-        assertEquals("可提余额：442.00元，冻结金额：199.00元", text(withdraw, R.id.rest_money));
+        waitFor(() -> "可提余额：442.00元，冻结金额：199.00元".equals(text(withdraw, R.id.rest_money)));
         assertEquals("线下支付金额：88.00元", text(withdraw, R.id.unline_money));
         click(withdraw, R.id.tv_confirm);
         assertEquals("请先绑定收款账号！", toast());
