@@ -20,7 +20,7 @@ unpack() { # aar, destination of its classes
     unzip -q -o "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # unzip exits 11 for a jar that holds nothing but META-INF
-        [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$2" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]
+        [ ! -f "$jar" ] || unzip -q -o "$jar" -d "$2" -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]
     done
     return 0
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -180,6 +181,21 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The first RecyclerView at or under v. */
+    protected static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView rv = recycler(((ViewGroup) v).getChildAt(i));
+            if (rv != null) return rv;
+        }
+        return null;
+    }
+
+    /** A code other than the last one the server sent to the phone. */
+    protected String wrongCode(String phone) {
+        return "000000".equals(server.lastCode(phone)) ? "111111" : "000000";
     }
 
     /** Finds the first visible TextView under root whose text is the given one. */

@@ -19,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -128,15 +127,6 @@ public class OrderTest extends AppTestBase {
         RecyclerView rv = recycler(d.recyclerView);
         rv.scrollToPosition(position);
         return waitFor(() -> rv.getLayoutManager().findViewByPosition(position));
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView rv = recycler(((ViewGroup) v).getChildAt(i));
-            if (rv != null) return rv;
-        }
-        return null;
     }
 
     private JSONObject order(int id) {

@@ -44,7 +44,7 @@ public class PayPwdTest extends AppTestBase {
         assertEquals("验证码不能为空！", toast());
         click(sms, R.id.tv_send);
         waitForToast("发送成功");
-        typeIn(sms, R.id.et_sms, "000000".equals(server.lastCode(OWNER)) ? "111111" : "000000");
+        typeIn(sms, R.id.et_sms, wrongCode(OWNER));
         click(sms, R.id.tv_next);
         waitForToast("验证码错误");
         typeIn(sms, R.id.et_sms, server.lastCode(OWNER));

@@ -404,17 +404,6 @@ public class ProductTest extends AppTestBase {
         return ((RecyclerArrayAdapter) recycler(root).getAdapter()).getCount();
     }
 
-    static RecyclerView recycler(View root) {
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = ((ViewGroup) root).getChildAt(i);
-            RecyclerView found = v instanceof RecyclerView ? (RecyclerView) v : recycler(v);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static List<String> list(String... items) {
         List<String> list = new ArrayList<>();
         for (String item : items) {

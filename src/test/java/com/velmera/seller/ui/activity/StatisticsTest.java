@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velmera.seller.AppTestBase;
@@ -73,15 +72,6 @@ public class StatisticsTest extends AppTestBase {
             if (row.findViewById(id) != null) sb.append(((TextView) row.findViewById(id)).getText()).append('|');
         }
         return sb.toString();
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView rv = recycler(((ViewGroup) v).getChildAt(i));
-            if (rv != null) return rv;
-        }
-        return null;
     }
 
     @Test

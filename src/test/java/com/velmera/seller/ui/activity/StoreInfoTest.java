@@ -195,7 +195,7 @@ public class StoreInfoTest extends AppTestBase {
         assertEquals("138****0001", text(sms, R.id.tv_phone));
         click(sms, R.id.tv_send);
         waitForToast("发送成功");
-        typeIn(sms, R.id.et_sms, "000000".equals(server.lastCode(OWNER)) ? "111111" : "000000");
+        typeIn(sms, R.id.et_sms, wrongCode(OWNER));
         click(sms, R.id.tv_next);
         waitForToast("验证码错误");
         typeIn(sms, R.id.et_sms, server.lastCode(OWNER));
