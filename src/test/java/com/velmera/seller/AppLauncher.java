@@ -39,7 +39,7 @@ public class AppLauncher {
         ShopServer server = ShopServer.startForApp();
         Application app = RuntimeEnvironment.getApplication();
         String phone = System.getProperty("launch.phone");
-        if (phone != null) {
+        if (phone != null && !phone.isEmpty()) {
             app.getSharedPreferences("share_data", 0).edit()
                     .putString("token", server.tokenFor(phone)).commit();
         }
