@@ -224,6 +224,7 @@ public class SettingTest extends AppTestBase {
         // This settings screen still holds the answer from before the request: the server refuses a second one.
         click(setting, R.id.ll_apply_exit);
         Activity again = next(setting);
+        waitFor(() -> "工商银行(****0123)".equals(text(again, R.id.tc_bank)));
         click(again, R.id.ll_reason);
         pickReason(0);
         click(again, R.id.tv_submit);
