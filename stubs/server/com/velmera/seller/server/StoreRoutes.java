@@ -180,14 +180,17 @@ public final class StoreRoutes {
         });
     }
 
-    /** The owner's shop profile, made on first need from the owner's application. */
+    /** The owner's shop profile, made on first need; until the shop opens, its fields come from the owner's application. */
     private static JSONObject profile(ShopServer s, JSONObject owner) {
         JSONObject p = s.find("storeProfiles", "sellerId", owner.get("id"));
         if (p == null) {
             p = new JSONObject();
             p.put("sellerId", owner.get("id"));
-            JSONObject apply = s.find("sellerUserInfos", "sellerId", owner.get("id"));
-            for (String k : PROFILE) p.put(k, apply == null ? null : apply.get(k));
+            s.list("storeProfiles").add(p);
+        }
+        JSONObject apply = s.find("sellerUserInfos", "sellerId", owner.get("id"));
+        if (apply != null && !"01".equals(owner.getString("status"))) {
+            for (String k : PROFILE) p.put(k, apply.get(k));
             Object parent = 0;
             for (String level : LEVELS) {
                 JSONObject a = area(s, parent, p.getString(level));
@@ -195,7 +198,6 @@ public final class StoreRoutes {
                 p.put(level + "Id", a.get("id"));
                 parent = a.get("id");
             }
-            s.list("storeProfiles").add(p);
         }
         return p;
     }

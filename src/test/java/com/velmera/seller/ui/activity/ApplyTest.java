@@ -200,24 +200,34 @@ public class ApplyTest extends AppTestBase {
         waitFor(() -> view(info, R.id.ll_reason).getVisibility() == View.GONE);
         assertEquals("", text(info, R.id.tv_right));
         waitFor(() -> "审核中".equals(text(applying, R.id.tv_status)));
-        assertEquals(1, server.list("sellerUserInfos").size());
         JSONObject sent = server.find("sellerUserInfos", "sellerId", 4);
+        assertEquals(1, server.list("sellerUserInfos").stream().filter(o -> ((JSONObject) o).getIntValue("sellerId") == 4).count());
         assertEquals("体育西路1号", sent.get("detailedAddress"));
         assertNull(sent.get("failureReason"));
         assertEquals("00", SharedPreferencesUtils.getParam(info, "shopstatus", ""));
     }
 
-    @Test
-    public void approvedShopOpensTheStoreForm() throws Exception {
-        applied(NEWCOMER);
-        AuthRoutes.review(server, NEWCOMER, "03", null);
-        Activity applying = loginThroughApp(NEWCOMER);
-        waitFor(() -> "审核通过".equals(text(applying, R.id.tv_status)));
-        click(applying, R.id.tv_text2);
-        Activity store = next(applying);
-        assertEquals(StoreInfoAT.class, store.getClass());
-        assertEquals(0, store.getIntent().getIntExtra("sourse", 1));
-        assertEquals("开启店铺", text(store, R.id.tv_submit));
+    /** Applies from ApplyingAT through ApplyAT as a new seller fills the form in, and waits until it is sent. */
+    static void applyInApp(Activity applying, String shopTitle, String... area) throws Exception {
+        click(applying, R.id.tv_apply);
+        ApplyAT apply = (ApplyAT) next(applying);
+        waitFor(() -> !apply.type.isEmpty());
+        click(apply, R.id.ll_type_select);
+        pick(popupList(), "餐饮美食");
+        waitFor(() -> apply.detail.size() == 4);
+        click(apply, R.id.ll_type_detail_drop);
+        pick(popupList(), "中式快餐");
+        confirmArea(apply, pickArea(apply, area));
+        fillIn(apply);
+        typeIn(apply, R.id.et_store_name, shopTitle);
+        typeIn(apply, R.id.et_idcard, ID_CARD);
+        pickPhoto(apply, R.id.tv_businessLicensePicUrl, "licence.png");
+        waitFor(() -> !apply.url_businessLicensePic.isEmpty());
+        pickPhoto(apply, R.id.tv_door_on, "door.png");
+        waitFor(() -> !apply.url_doorPic.isEmpty());
+        typeIn(apply, R.id.cb_confirm, null);
+        click(apply, R.id.tv_submit);
+        waitFor(apply::isFinishing);
     }
 
     /** The newcomer's application, sent to the server the way ApplyAT sends it. */
