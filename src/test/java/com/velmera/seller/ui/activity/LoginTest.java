@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.MainActivity;
 import com.velmera.seller.R;
-import com.velmera.seller.app.BaseApplication;
 import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.ui.fragment.StoreFM;
 
@@ -105,22 +102,6 @@ public class LoginTest extends AppTestBase {
         click(again, R.id.btnLogin);
         assertEquals(MainActivity.class, next(again).getClass());
         assertEquals(1, pref("roleId", -1));
-    }
-
-    @Test
-    public void expiredLoginShowsTheNotice() throws Exception {
-        Activity main = loginThroughApp(OWNER);
-        BaseApplication.getApplication().errorToken();
-        Activity login = next(main);
-        assertEquals(LoginAT.class, login.getClass());
-        assertEquals("token", pref("token", "token"));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        View notice = popup.getContentView();
-        assertNotNull(withText(notice, "登录已过期，请重新登录"));
-        click(withText(notice, "确定"));
-        assertFalse(popup.isShowing());
-        assertEquals(View.VISIBLE, view(login, R.id.btnLogin).getVisibility());
     }
 
     @Test

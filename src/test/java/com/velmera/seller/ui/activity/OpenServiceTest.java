@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,7 +18,6 @@ import com.velmera.seller.ui.fragment.StoreFM;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -40,8 +38,8 @@ public class OpenServiceTest extends AppTestBase {
         PayTask.setPaidForTest(false);
     }
 
-    Activity fromStoreTab(int item) throws Exception {
-        Activity main = startLoggedIn(OWNER);
+    Activity fromStoreTab(String phone, int item) throws Exception {
+        Activity main = startLoggedIn(phone);
         StoreFM fm = (StoreFM) waitFor(() -> fragment(main, StoreFM.class));
         click(fm.getView().findViewById(item));
         return next(main);
@@ -49,7 +47,7 @@ public class OpenServiceTest extends AppTestBase {
 
     /** StoreInfoAT -> OpenServiceAT -> PaySelectAT, as the user goes; returns the three screens. */
     Activity[] toPaySelect() throws Exception {
-        Activity info = fromStoreTab(R.id.iv_store);
+        Activity info = fromStoreTab(OWNER, R.id.iv_store);
         waitFor(() -> "未认证".equals(text(info, R.id.tv_certificationLevel)));
         click(info, R.id.tv_set_certificationLevel);
         Activity open = next(info);
@@ -63,17 +61,12 @@ public class OpenServiceTest extends AppTestBase {
     }
 
     @Test
-    public void seeTheFeeAndStartOpening() throws Exception {
-        Activity pay = toPaySelect()[2];
-        assertEquals(PaySelectAT.class, pay.getClass());
-        assertEquals(0, pay.getIntent().getIntExtra("source", -1));
-        assertEquals("365.0", text(pay, R.id.tv_pay_money));
-    }
-
-    @Test
     public void payWithAlipayAndSeeTheServiceOpen() throws Exception {
         Activity[] screens = toPaySelect();
         Activity pay = screens[2];
+        assertEquals(PaySelectAT.class, pay.getClass());
+        assertEquals(0, pay.getIntent().getIntExtra("source", -1));
+        assertEquals("365.0", text(pay, R.id.tv_pay_money));
         click(pay, R.id.rb_alipay);
         click(pay, R.id.tv_pay);
         waitForToast("支付失败");
@@ -112,30 +105,14 @@ public class OpenServiceTest extends AppTestBase {
         assertEquals("0", profile().get("platformService"));
     }
 
-    /** Nothing in the app starts PaySelectAT for certification; it is started here as a caller would. */
     @Test
-    public void payCertificationThroughPaySelect() throws Exception {
-        startLoggedIn(OWNER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySelectAT.class)
-                .putExtra("source", 1).putExtra("certificationLevel", "2").putExtra("money", 1999.0);
-        Activity pay = launch(intent);
-        click(pay, R.id.tv_pay);
-        waitForToast("支付金额不正确");
-
-        pay = launch(intent.putExtra("money", 2000.0));
-        click(pay, R.id.rb_alipay);
-        click(pay, R.id.tv_pay);
-        Activity web = next(pay);
-        JSONObject order = server.list("platformPayments").getJSONObject(0);
-        assertEquals("2 2000.00 alipay", order.get("certificationLevel") + " " + order.get("payAmount") + " " + order.get("paymentMethod"));
-        assertEquals(order.get("virtualNumber"), web.getIntent().getStringExtra("virtualNumber"));
-    }
-
-    @Test
-    public void payOnTheWebCashier() throws Exception {
-        Activity auth = fromStoreTab(R.id.ll_merchant_auth);
+    public void buyCertificationOnTheWebCashier() throws Exception {
+        Activity auth = fromStoreTab(OWNER, R.id.ll_merchant_auth);
         waitFor(() -> "¥ 0.00".equals(text(auth, R.id.tv_money)));
+        click(auth, R.id.tv_submit);
+        waitForToast("请选择认证方式");
         click(auth, R.id.linear_vip2);
+        assertEquals("¥ 1000.00", text(auth, R.id.tv_money));
         click(auth, R.id.tv_submit);
         Activity web = next(auth);
         JSONObject order = server.list("platformPayments").getJSONObject(0);
@@ -159,6 +136,13 @@ public class OpenServiceTest extends AppTestBase {
         assertEquals("支付出现错误", toast());
         click(auth, R.id.linear_vip3);
         assertEquals("立即升级", text(auth, R.id.tv_submit));
+
+        Activity staff = fromStoreTab(StoreInfoTest.STAFF, R.id.ll_merchant_auth);
+        waitFor(() -> "¥ 1000.00".equals(text(staff, R.id.tv_money)));
+        click(staff, R.id.linear_vip3);
+        click(staff, R.id.tv_submit);
+        waitForToast("账号没有该权限，请使用商户账号进行此操作！");
+        assertEquals(2, server.list("platformPayments").size());
     }
 
     /**

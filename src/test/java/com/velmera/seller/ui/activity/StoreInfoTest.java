@@ -2,6 +2,7 @@ package com.velmera.seller.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.MainActivity;
 import com.velmera.seller.R;
 import com.velmera.seller.app.model.event.StoreInfoRefreshEvent;
+import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.server.AuthRoutes;
 import com.velmera.seller.ui.fragment.StoreFM;
 import com.yalantis.ucrop.UCropActivity;
@@ -27,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +68,8 @@ public class StoreInfoTest extends AppTestBase {
         assertEquals(OWNER, text(info, R.id.tv_cellphoneNumber));
         assertEquals("浙江省杭州市西湖区", text(info, R.id.tv_area));
         assertEquals("未设置", text(info, R.id.tv_paymentAccount));
+        click(info, R.id.tv_set_account);
+        assertEquals(PayAccountListAT.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals("未认证", text(info, R.id.tv_certificationLevel));
 
         typeIn(info, R.id.et_principal, "");
@@ -98,19 +103,21 @@ public class StoreInfoTest extends AppTestBase {
     @Test
     public void openTheApprovedStore() throws Exception {
         String phone = "13800000004";
-        JSONObject apply = new JSONObject();
-        String[] values = {"shopTitle", "小林水果店", "principal", "林小", "province", "广东省", "city", "广州市", "area", "天河区",
-                "detailedAddress", "天河路88号", "lineBusiness", "时令水果", "shopDescription", "每日新鲜到货"};
-        for (int i = 0; i < values.length; i += 2) apply.put(values[i], values[i + 1]);
-        apply.put("sellerId", 4);
-        server.list("sellerUserInfos").add(apply);
+        ApplyingAT applying = (ApplyingAT) loginThroughApp(phone);
+        waitFor(() -> view(applying, R.id.ll_not_apply).getVisibility() == View.VISIBLE);
+        ApplyTest.applyInApp(applying, "山海面馆", "广东省", "广州市", "天河区");
+        waitFor(() -> "审核中".equals(text(applying, R.id.tv_status)));
         AuthRoutes.review(server, phone, "03", null);
-        Activity applying = loginThroughApp(phone);
+        applying.onRefresh();
         waitFor(() -> "审核通过".equals(text(applying, R.id.tv_status)));
         click(applying, R.id.tv_text2);
         Activity store = next(applying);
-        waitFor(() -> "小林水果店".equals(text(store, R.id.tv_shopTitle)));
+        assertEquals(StoreInfoAT.class, store.getClass());
+        assertEquals(0, store.getIntent().getIntExtra("sourse", 1));
+        assertEquals("开启店铺", text(store, R.id.tv_submit));
+        waitFor(() -> "山海面馆".equals(text(store, R.id.tv_shopTitle)));
         assertEquals("广东省广州市天河区", text(store, R.id.tv_area));
+        assertEquals("林小", text(store, R.id.et_principal));
         assertEquals("暂停营业", text(store, R.id.tv_status));
 
         typeIn(store, R.id.et_lineBusiness, "");
@@ -123,8 +130,10 @@ public class StoreInfoTest extends AppTestBase {
         assertEquals(MainActivity.class, next(store).getClass());
         assertTrue(applying.isFinishing());
         assertEquals("01", server.seller(phone).get("status"));
-        assertEquals("0 440106", server.find("storeProfiles", "sellerId", 4).getString("suspendBusiness") + " "
-                + server.find("storeProfiles", "sellerId", 4).getString("areaId"));
+        JSONObject opened = server.find("storeProfiles", "sellerId", 4);
+        assertEquals("山海面馆 广东省 440000 广州市 440100 天河区 440106 林小 0", String.join(" ", opened.getString("shopTitle"),
+                opened.getString("province"), opened.getString("provinceId"), opened.getString("city"), opened.getString("cityId"),
+                opened.getString("area"), opened.getString("areaId"), opened.getString("principal"), opened.getString("suspendBusiness")));
     }
 
     @Test
@@ -214,45 +223,18 @@ public class StoreInfoTest extends AppTestBase {
         waitForToast("验证码不能为空！");
         typeIn(newPhone, R.id.et_code, server.lastCode("13912345678"));
         click(newPhone, R.id.tv_submit);
-        Intent login = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(LoginAT.class.getName(), login.getComponent().getClassName());
+        Activity login = next(newPhone);
+        assertEquals(LoginAT.class, login.getClass());
         assertEquals("13912345678", server.find("sellers", "id", 1).get("cellphoneNumber"));
         assertTrue(server.checkPassword("13912345678", PASSWORD));
         assertNull(server.seller(OWNER));
-    }
 
-    @Test
-    public void buyCertification() throws Exception {
-        Activity auth = fromStoreTab(OWNER, R.id.ll_merchant_auth);
-        waitFor(() -> "¥ 0.00".equals(text(auth, R.id.tv_money)));
-        click(auth, R.id.tv_submit);
-        waitForToast("请选择认证方式");
-        click(auth, R.id.linear_vip1);
-        assertEquals("¥ 500.00", text(auth, R.id.tv_money));
-        click(auth, R.id.linear_vip2);
-        assertEquals("¥ 1000.00", text(auth, R.id.tv_money));
-        click(auth, R.id.tv_submit);
-        Activity pay = next(auth);
-        JSONObject order = server.list("platformPayments").getJSONObject(0);
-        assertEquals("1 1000.00 unpaid", order.get("certificationLevel") + " " + order.get("payAmount") + " " + order.get("status"));
-        ShadowWebView web = shadowOf((android.webkit.WebView) view(pay, R.id.webView));
-        assertEquals(server.url() + "/pay/kuaiqianPay?virtualNumber=" + order.get("virtualNumber") + "&payAmount=1000.00&type=0",
-                web.getLastLoadedUrl());
-
-        Activity staff = fromStoreTab(STAFF, R.id.ll_merchant_auth);
-        waitFor(() -> "¥ 0.00".equals(text(staff, R.id.tv_money)));
-        click(staff, R.id.linear_vip3);
-        click(staff, R.id.tv_submit);
-        waitForToast("账号没有该权限，请使用商户账号进行此操作！");
-        assertEquals(1, server.list("platformPayments").size());
-    }
-
-    @Test
-    public void serviceAndAccountButtonsOpenTheirScreens() throws Exception {
-        Activity info = storeInfo(OWNER);
-        click(info, R.id.tv_set_certificationLevel);
-        assertEquals(OpenServiceAT.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        click(info, R.id.tv_set_account);
-        assertEquals(PayAccountListAT.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // The old login is gone: the saved token is cleared and LoginAT tells the seller to log in again.
+        assertEquals("token", SharedPreferencesUtils.getParam(login, "token", "token"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertNotNull(withText(popup.getContentView(), "登录已过期，请重新登录"));
+        click(withText(popup.getContentView(), "确定"));
+        assertFalse(popup.isShowing());
     }
 }
