@@ -114,7 +114,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // Header, footer and status rows keep their (negative) view type as a fixed id; items their place among the items.
+        int type = getItemViewType(position);
+        return type < 0 ? type : position - headers.size();
     }
 
     @Override

@@ -178,11 +178,17 @@ public class ProductTest extends AppTestBase {
         assertEquals("80", add.tvBalancePayment.getText().toString());
         click(add.tvSubmit);
         waitForToast("商品详情不能为空！");
-        click(add.tvAddDetail);
-        Dialog detail = ShadowDialog.getLatestDialog();
-        ((EditText) detail.findViewById(R.id.et_content)).setText("产地直供，香甜软糯");
-        click(detail.findViewById(R.id.tv_submit));
+        for (String block : new String[]{"产地直供，香甜软糯", "当季现摘"}) {
+            click(add.tvAddDetail);
+            Dialog detail = ShadowDialog.getLatestDialog();
+            ((EditText) detail.findViewById(R.id.et_content)).setText(block);
+            click(detail.findViewById(R.id.tv_submit));
+        }
+        assertEquals(2, add.detalList.size());
+        click(rowOf(find(add, "当季现摘"), R.id.tv_delete).findViewById(R.id.tv_delete));
         assertEquals(1, add.detalList.size());
+        assertNotNull(find(add, "产地直供，香甜软糯"));
+        assertNull(withText(add.getWindow().getDecorView(), "当季现摘"));
 
         click(add, R.id.ll_right);
         Activity preview = next(add);
@@ -198,6 +204,8 @@ public class ProductTest extends AppTestBase {
         assertEquals(12.5, p.getDoubleValue("price"), 0.001);
         assertEquals(2, p.getJSONArray("productItemVOList").size());
         assertEquals(1, p.getJSONArray("productMultimediaVOList").size());
+        assertEquals(1, p.getJSONArray("productDetailVOList").size());
+        assertEquals("产地直供，香甜软糯", p.getJSONArray("productDetailVOList").getJSONObject(0).get("data"));
         assertEquals(20.0, p.getDoubleValue("depositRate"), 0.001);
         assertEquals("0", p.getString("onSale"));
     }
