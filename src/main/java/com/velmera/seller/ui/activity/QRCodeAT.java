@@ -148,6 +148,7 @@ public class QRCodeAT extends BaseActivity<QRCodeImpl>implements QRCodeContract.
                 finish();
                 break;
             case R.id.ll_right:
+            case R.id.tv_share:
                 if (mBitmap!=null){
 
                 RxPermissions rxPermission = new RxPermissions(this);

@@ -33,10 +33,12 @@ import com.velmera.seller.ui.fragment.StoreFM;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** A17: settings, cache, about us, feedback, log out, the store QR code and leaving the platform. */
 public class SettingTest extends AppTestBase {
@@ -179,16 +181,22 @@ public class SettingTest extends AppTestBase {
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
         assertEquals("获取读取文件权限失败，需要自行开通对应权限！", toast());
 
+        // 分享 asks for storage and camera; once granted, the picture goes to the share chooser.
+        click(qr, R.id.tv_share);
+        ShadowActivity.PermissionsRequest asked = shadowOf(qr).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
+                Arrays.asList(asked.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(qr, R.id.tv_save);
-        assertEquals("保存成功，请查看相册！", toast());
-        click(qr, R.id.ll_right);
+        qr.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        idle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+        click(qr, R.id.tv_save);
+        assertEquals("保存成功，请查看相册！", toast());
 
         // A pull makes the code again.
         ((QRCodeAT) qr).onRefresh();
