@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.server.ShopServer;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.time.Duration;
  * The start: runs the server replacement on loopback, starts the launcher activity that the
  * manifest names, lets the main looper run through the screens the app opens by itself, prints the
  * screen it reaches and writes target/launch.png. `mvn -q test-compile exec:exec@launch`; the
- * system property launch.phone starts with that seller's token saved.
+ * system property launch.phone starts with that seller's token and role saved, as a login leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,8 +41,8 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         String phone = System.getProperty("launch.phone");
         if (phone != null && !phone.isEmpty()) {
-            app.getSharedPreferences("share_data", 0).edit()
-                    .putString("token", server.tokenFor(phone)).commit();
+            SharedPreferencesUtils.setParam(app, "token", server.tokenFor(phone));
+            SharedPreferencesUtils.setParam(app, "roleId", server.seller(phone).getInteger("roleId"));
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
