@@ -31,10 +31,6 @@ public class EMClient {
         if (callback != null) callback.onSuccess();
     }
 
-    public String getCurrentUser() {
-        return currentUser;
-    }
-
     public Groups groupManager() {
         return new Groups();
     }

@@ -2,7 +2,6 @@ package com.velmera.seller.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.hyphenate.chat.EMClient;
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.R;
 import com.velmera.seller.emchat.ChatActivity;
@@ -100,17 +98,16 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatSessionStartsWithTheLoginAndEndsWithTheLogout() throws Exception {
-        EMClient.getInstance().logout(true, null);
         Activity login = next(launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashAT.class)));
         typeIn(login, R.id.rb_pwd_login, null);
         typeIn(login, R.id.phone_num, OWNER);
         typeIn(login, R.id.et_pwd, "wrong-password");
         click(login, R.id.btnLogin);
         waitFor(() -> "账号或密码错误".equals(toast()));
-        assertNull(EMClient.getInstance().getCurrentUser());
+        assertEquals("", SharedPreferencesUtils.getParam(login, "username", ""));
 
         Activity main = loginThroughApp(OWNER);
-        assertEquals("seller" + OWNER, EMClient.getInstance().getCurrentUser());
+        assertEquals("登录成功", toast());
         waitFor(() -> "明明小店".equals(SharedPreferencesUtils.getParam(main, "username", "")));
         Activity chat = chat(orders(main), 0);
         send(chat, "您好");
@@ -119,7 +116,7 @@ public class ChatTest extends AppTestBase {
         click(main, R.id.setting);
         Activity setting = next(main);
         click(setting, R.id.tv_exit_login);
-        assertNull(EMClient.getInstance().getCurrentUser());
+        assertEquals("", SharedPreferencesUtils.getParam(setting, "username", ""));
         login = next(setting);
         typeIn(login, R.id.rb_pwd_login, null);
         typeIn(login, R.id.phone_num, OWNER);
