@@ -189,6 +189,7 @@ public class ApplyInfoAT extends BaseActivity<ApplyInfoImpl> implements ApplyInf
             // callback reads the failure reason from it.
             mPresenter.getSellerUserInfoStatus(token);
         } else {
+            sw.setRefreshing(false);
             ToastUitl.showShort(bean.getMessage());
         }
     }
