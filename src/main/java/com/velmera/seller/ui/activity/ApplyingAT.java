@@ -99,6 +99,7 @@ public class ApplyingAT extends BaseActivity<ApplyInfoImpl> implements ApplyInfo
         // other value, including the default "shopstatus", shows the applying layout.
         shopStatus = (String) SharedPreferencesUtils.getParam(this, "shopstatus", "shopstatus");
         if (shopStatus.equals("null")) {
+            srl.setRefreshing(false);
             llApplying.setVisibility(View.GONE);
             llNotApply.setVisibility(View.VISIBLE);
         } else {
@@ -192,6 +193,7 @@ public class ApplyingAT extends BaseActivity<ApplyInfoImpl> implements ApplyInfo
             decStatus();
         } else {
             ToastUitl.showShort(bean.getMessage());
+            srl.setRefreshing(false);
         }
     }
 
@@ -200,8 +202,8 @@ public class ApplyingAT extends BaseActivity<ApplyInfoImpl> implements ApplyInfo
         if (sellerUserInfo.isSuccess()) {
             tvStoreName.setText(sellerUserInfo.getData().getShopTitle());
             this.sellerUserInfo = sellerUserInfo;
-            srl.setRefreshing(false);
         }
+        srl.setRefreshing(false);
     }
 
     @Override
