@@ -76,6 +76,7 @@ public class CommentCicleAT extends BaseActivity<CommentCicleImpl> implements Co
     private int selectCircleItemH;           //选择的动态的高度
     private int selectCommentItemOffset;     //选择的要回复的评论的Y轴的偏移
     private CommentConfig commentConfig;
+    private CommentConfig sentCommentConfig;
     private String token;
     private int position;
     private String content;
@@ -135,6 +136,7 @@ public class CommentCicleAT extends BaseActivity<CommentCicleImpl> implements Co
                     Toast.makeText(this, "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                sentCommentConfig = commentConfig;
                 // Relies on commentConfig from the last updateEditTextBodyVisible call. "public"
                 // posts a top-level comment; any other type posts a reply carrying the target
                 // commentId.
@@ -299,13 +301,13 @@ public class CommentCicleAT extends BaseActivity<CommentCicleImpl> implements Co
             // The default is "nike" if no username is stored.
             String name = (String) SharedPreferencesUtils
                     .getParam(getApplicationContext(),"username","nike");
-            // Reads content and commentConfig as they are when the response arrives, not when the
-            // request was sent.
-            if (commentConfig.getType().equals("public")){
+            // Reads content as it is when the response arrives, and the commentConfig captured
+            // when the request was sent.
+            if (sentCommentConfig.getType().equals("public")){
                 presenter.addPublicComment(content,name,bean.getData().getCommentId(),bean.getData().getCommentaryCount());
             }else {
                 presenter.addReplyComment(content,name,bean.getData().getCommentId(),
-                        commentConfig.getName(),bean.getData().getCommentaryCount());
+                        sentCommentConfig.getName(),bean.getData().getCommentaryCount());
             }
             /**
              * 通过eventbus通知列表刷新数据
