@@ -84,6 +84,7 @@ public class CustomerDetailAT extends BaseActivity<CustomerDetailImpl> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_send:
+                if (bean == null || bean.getData() == null) break;
                 Intent intent = new Intent(CustomerDetailAT.this, ChatActivity.class);
                 intent.putExtra("chatType", "item_robots");
                 // Sends an empty string instead of null when the customer has no avatar.
