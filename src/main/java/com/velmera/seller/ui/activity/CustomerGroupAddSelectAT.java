@@ -159,7 +159,8 @@ public class CustomerGroupAddSelectAT extends BaseActivity<CustomerGroupAddSelec
 
         for (int i = 0; i < nList.size(); i++) {
             CustomerListBean bean = nList.get(i);
-            String sortString = characterParser.getSelling(bean.getName()).substring(0, 1).toUpperCase();
+            String selling = characterParser.getSelling(bean.getName());
+            String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
                 bean.setSortLetters(sortString.toUpperCase());
