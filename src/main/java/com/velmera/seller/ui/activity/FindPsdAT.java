@@ -118,6 +118,7 @@ public class FindPsdAT extends BaseActivity<FindPsdImpl> implements FindPsdContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -159,6 +160,7 @@ public class FindPsdAT extends BaseActivity<FindPsdImpl> implements FindPsdContr
     public void addVerificaCodeInfo(SingleBaseResponse<VerificaCodeBean> bean) {
         if (bean.isSuccess()) {
             btnCode.setEnabled(false);
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg(bean.getData().getMessage(), R.mipmap.ic_success);
         } else {
