@@ -159,6 +159,7 @@ public class ForgetPwdSmsAT extends BaseActivity<ForgetPwdSmsImpl> implements Fo
         if (bean.isSuccess()) {
             // Disabled so no second code can be requested until the countdown ends.
             tvGetCode.setEnabled(false);
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg("获取短信验证码成功", R.mipmap.ic_success);
 
@@ -184,6 +185,7 @@ public class ForgetPwdSmsAT extends BaseActivity<ForgetPwdSmsImpl> implements Fo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // The settings flow ends here; a later password reset from the login screen is not it.
         EventBus.getDefault().removeStickyEvent(UpdataPwdEvent.class);
