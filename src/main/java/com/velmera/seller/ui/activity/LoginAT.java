@@ -221,6 +221,7 @@ public class LoginAT extends BaseActivity<LoginImpl> implements LoginContract.Vi
     public void addSendSellerLoginVerificationInfo(SingleBaseResponse<VerificaCodeBean> bean) {
         if (bean.isSuccess()) {
             tvSmsCode.setEnabled(false);
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg(bean.getData().getMessage(), R.mipmap.ic_success);
         } else ToastUitl.showShort(bean.getMessage());
@@ -389,6 +390,8 @@ public class LoginAT extends BaseActivity<LoginImpl> implements LoginContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
