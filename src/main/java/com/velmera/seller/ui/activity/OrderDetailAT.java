@@ -579,12 +579,14 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
     public void onClick(android.view.View v) {
         switch (v.getId()) {
             case com.velmera.seller.R.id.copy :
+                if (bean == null) break;
                 android.content.ClipboardManager cm = ((android.content.ClipboardManager) (getSystemService(android.content.Context.CLIPBOARD_SERVICE)));
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(bean.getData().getOrderNumber());
                 com.velmera.seller.utils.ToastUitl.showLong("复制成功");
                 break;
             case com.velmera.seller.R.id.ll_contact_buyer :
+                if (bean == null) break;
                 android.content.Intent intent = new android.content.Intent(this, com.velmera.seller.emchat.ChatActivity.class);
                 // The chat screen opens with the buyer's face, name and app key taken from the
                 // loaded response.
@@ -778,8 +780,9 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
                             break;
                         case "07" :// 已收货待付款
                             // orderType is the extra argument that confirmReceipt sends. It is
-                            // assigned only in these branches and in the deposit "04"
-                            // offline-payment case (value 1). Everywhere else it keeps its
+                            // assigned only in these branches and the deposit "07", "08" and "09"
+                            // branches (value 0), and in the deposit "04" offline-payment case
+                            // (value 1). Everywhere else it keeps its
                             // previous value, which is null until one of them runs.
                             orderType = 0;
                             tvStatus.setText("已收货待付款");
@@ -876,16 +879,19 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
                             ivStatus.setImageResource(com.velmera.seller.R.mipmap.icon_cancel);
                             break;
                         case "07" :// 已收货待支付
+                            orderType = 0;
                             tvStatus.setText("已收货待支付");
                             tvConfirmGetMoney.setVisibility(android.view.View.VISIBLE);
                             ivStatus.setImageResource(com.velmera.seller.R.mipmap.icon_wait_receive);
                             break;
                         case "08" :// 线下付款待商家确认
+                            orderType = 0;
                             tvStatus.setText("线下付款待商家确认");
                             tvConfirmGetMoney.setVisibility(android.view.View.VISIBLE);
                             ivStatus.setImageResource(com.velmera.seller.R.mipmap.icon_wait_receive);
                             break;
                         case "09" :// 售后
+                            orderType = 0;
                             tvStatus.setText("售后");
                             tvConfirmGetMoney.setVisibility(android.view.View.VISIBLE);
                             ivStatus.setImageResource(com.velmera.seller.R.mipmap.icon_wait_receive);
@@ -1153,6 +1159,7 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
             adapter.addAll(this.bean.getData().getOrderDetailsProductVOList());
             llProduct.setVisibility(android.view.View.VISIBLE);
         } else {
+            recyclerView.setRefreshing(false);
             com.velmera.seller.utils.ToastUitl.showShort(bean.getMessage());
         }
     }
