@@ -220,4 +220,10 @@ public class OrderSearchListAT extends BaseActivity<OrderSearchListImpl> impleme
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
