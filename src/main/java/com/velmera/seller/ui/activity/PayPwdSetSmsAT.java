@@ -77,6 +77,7 @@ public class PayPwdSetSmsAT extends BaseActivity<PayPwdSetSmsImpl> implements Pa
         if (bean.isSuccess()){
             // The countdown starts only after the server confirms the code was sent. The first
             // tick comes one second later.
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable,1000);
             ToastUitl.showToastWithImg("发送成功",R.mipmap.ic_success);
         }else {
@@ -154,4 +155,10 @@ public class PayPwdSetSmsAT extends BaseActivity<PayPwdSetSmsImpl> implements Pa
             verHandler.postDelayed(this, 1000); //这里如果，1000，意思是每隔1秒运行一次
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        verHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
