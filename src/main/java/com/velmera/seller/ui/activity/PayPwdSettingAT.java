@@ -37,6 +37,8 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
     String cellphoneNumber="";
     //是否已经设置过密码 true 是 false 否
     Boolean hasPaymentPassword;
+    //钱包请求失败后是否已经重新请求过
+    private boolean walletRetried;
 
     @Override
     public void initContentView() {
@@ -65,6 +67,7 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
         if (bean.isSuccess()){
             // Both values are passed on to PayPwdSetSmsAT, which masks the number and chooses its
             // title from the flag.
+            walletRetried=false;
             hasPaymentPassword=bean.getData().isHasPaymentPassword();
             cellphoneNumber=bean.getData().getCellphoneNumber();
             if (!hasPaymentPassword){
@@ -73,9 +76,12 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
                 tvSet.setText("重置");
             }
         }else {
-            // Requests the wallet again after every failed response, so a failing server keeps
-            // this page re-requesting.
-            mPresenter.sellerWallet(token);
+            // Requests the wallet again once after a failed response; further failures only show
+            // the message until a later load succeeds.
+            if (!walletRetried){
+                walletRetried=true;
+                mPresenter.sellerWallet(token);
+            }
             ToastUitl.showShort(bean.getMessage());
         }
     }
@@ -87,9 +93,8 @@ public class PayPwdSettingAT extends BaseActivity<PayPwdSettingImpl> implements 
                 finish();
                 break;
             case R.id.tv_set:
-                // The number starts as an empty string, so only a null number from the wallet
-                // response stops navigation here.
-                if (cellphoneNumber!=null){
+                // Taps are ignored until a wallet response has set the flag and the number.
+                if (hasPaymentPassword!=null && cellphoneNumber!=null){
                     startActivity(new Intent(this,PayPwdSetSmsAT.class).putExtra("cellphoneNumber",cellphoneNumber).putExtra("hasPaymentPassword",hasPaymentPassword));
                 }
                 break;
