@@ -114,6 +114,10 @@ public class PaySelectAT extends BaseActivity<PaySelectImpl> implements PaySelec
 
     @Override
     public void openPlatformServiceSucceed(SingleBaseResponse<CertifyingBean> bean) {
+        if (!bean.isSuccess()) {
+            ToastUitl.showShort(bean.getMessage());
+            return;
+        }
 //        阿里支付
         Runnable payRunnable = new Runnable() {
 
