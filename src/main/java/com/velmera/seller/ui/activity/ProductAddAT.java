@@ -18,6 +18,7 @@ import android.support.annotation.IdRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -517,8 +518,11 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
                         bean.setPhotoHeight(photoHeight);
                         bean.setPhotoWidth(photoWidth);
                         // dataNo is the list size before the add, so details are numbered 0, 1, 2…
-                        // in the order they are added. Deleting or editing a detail does not
-                        // renumber the rest.
+                        // in the order they are added. The existing details are renumbered in list
+                        // order first, so numbers stay unique after a delete.
+                        for (int i = 0; i < detalList.size(); i++) {
+                            detalList.get(i).setDataNo(i);
+                        }
                         bean.setDataNo(detalList.size());
                         detalList.add(bean);
                         // The adapter is refilled from detalList so that it shows the same items
@@ -695,6 +699,9 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
                     lists.get(0).setMultimediaUrl("");
                 } else {
                     lists.remove(postion);
+                    if (postion == 1) {
+                        originalImg = "";
+                    }
                 }
                 gridAdapter.notifyDataSetChanged();
             }
@@ -806,8 +813,14 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
                 player.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                ToastUitl.showShort("无法读取该视频！");
+                return;
             } catch ( Exception e ){
                 e.printStackTrace();
+                player.release();
+                ToastUitl.showShort("无法读取该视频！");
+                return;
             }
             double duration = player.getDuration();
             player.release();
@@ -818,13 +831,14 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
                 FileInputStream fis = null;
                 fis = new FileInputStream(ff);
                 size = fis.available();
+                fis.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // The duration is in milliseconds and matches the recorder's 9-second cap. If prepare
-            // failed, the duration read from the player decides the outcome.
+            // failed, the video was already rejected above.
             if (duration > 9*1000) {
                 ToastUitl.showShort("选取视频的时长不能超过9秒！");
                 return;
@@ -905,7 +919,7 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUitl.showShort("图片处理失败，请重新选择！");
                         }
                     }).launch();
 
@@ -1245,12 +1259,13 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
                 local_delivery.setChecked(true);
                 etLocalDelivery.setText(PriceUtil.priceFormat(bean.getData().getLocalDeliveryFreight()));
             }
-            // The loaded product counts as using the store address only when province, city and
-            // area all equal the store's. This compares against storeInfo, which is filled by the
-            // separate info() request.
+            // The loaded product counts as using the store address only when province, city,
+            // area and detailed address all equal the store's. This compares against storeInfo,
+            // which is filled by the separate info() request.
             if ( bean.getData().getProvince().equals(storeInfo.getProvince())
                     && bean.getData().getCity().equals(storeInfo.getCity())
-                    && bean.getData().getArea().equals(storeInfo.getArea())){
+                    && bean.getData().getArea().equals(storeInfo.getArea())
+                    && TextUtils.equals(bean.getData().getAddress(), storeInfo.getDetailedAddress())){
                 rb1.setChecked(true);
             } else {
                 rb2.setChecked(true);
@@ -1276,14 +1291,16 @@ public class ProductAddAT extends BaseActivity<ProductAddImpl> implements View.O
         // Products loaded from the server may have no video entry. In that case an empty video
         // slot is put in front so index 0 stays the video slot and index 1 the first photo,
         // matching the layout built by initGridAdapter.
-        if (list != null&&!list.get(0).getType().equals("video")){
+        if (list == null || list.isEmpty() || !list.get(0).getType().equals("video")){
             AddProductBody.ProductMultimediaDTOListBean bean1 = new AddProductBody.ProductMultimediaDTOListBean();
             bean1.setType("video");
             bean1.setMultimediaUrl("");
             bean1.setSerialNumber(null);
             lists.add(bean1);
         }
-        lists.addAll(list);
+        if (list != null) {
+            lists.addAll(list);
+        }
         gridAdapter.notifyDataSetChanged();
     }
     @SuppressLint("HandlerLeak")
