@@ -288,6 +288,7 @@ public class ProductClassifyAT extends BaseActivity<ProductClassifyImpl> impleme
             EventBus.getDefault().post(new ProductClassifyAddEvent());
         } else {
             ToastUitl.showShort(bean.getMessage());
+            tvAdd.setEnabled(true);
             addEmptySecond(addSecondList);
         }
     }
@@ -402,7 +403,7 @@ public class ProductClassifyAT extends BaseActivity<ProductClassifyImpl> impleme
                     setAddSecondAdapter();
                 } else if (dotype.equals("保存")) {
                     // Disabled while the request is pending so a second tap cannot send it twice.
-                    // It is re-enabled on an empty name and on success.
+                    // It is re-enabled on an empty name and once the server answers.
                     tvAdd.setEnabled(false);
                     String firstName = etFirst.getText().toString();
                     if (!firstName.equals("")) {
