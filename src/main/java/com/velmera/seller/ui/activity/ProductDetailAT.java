@@ -353,7 +353,7 @@ public class ProductDetailAT extends BaseActivity implements View.OnClickListene
                 }
             } else {
                 Log.e("ddd", "ddafds");
-                if (!body.getProductMultimediaDTOList().get(0).getMultimediaUrl().equals("")) {
+                if (!body.getProductMultimediaDTOList().get(i).getMultimediaUrl().equals("")) {
                     videoFM = new ProductVideoFM();
                     fragmentList.add(videoFM);
                 }
