@@ -229,12 +229,14 @@ public class ProductDetailShowAT extends BaseActivity<ProductDetailImpl> impleme
                 finish();
                 break;
             case R.id.ll_select:
+                if (bean == null) break;
                 showSelectPopup();
                 break;
         }
     }
     /**
-     * Until getProductSucceed has run, bean is null and itemList and imgList are empty.
+     * Until getProductSucceed has run, bean is null and itemList and imgList are empty, so the
+     * 选择 tap is ignored until then.
      */
     void showSelectPopup(){
         selectPopup=new ProductDetailShowSelectPopup(ProductDetailShowAT.this,bean,itemList,imgList);
@@ -269,7 +271,7 @@ public class ProductDetailShowAT extends BaseActivity<ProductDetailImpl> impleme
                     imgFMList.add(ProductImgFM.newInstance(bean.getProductMultimediaVOList().get(i).getMultimediaUrl()));
             } else {
                 Log.e("ddd","ddafds");
-                if(!bean.getProductMultimediaVOList().get(0).getMultimediaUrl().equals("")) {
+                if(!bean.getProductMultimediaVOList().get(i).getMultimediaUrl().equals("")) {
                     videoFM = new ProductVideoFM();
                     fragmentList.add(videoFM);
                 }
