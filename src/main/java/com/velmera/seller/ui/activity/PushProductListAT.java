@@ -218,6 +218,9 @@ public class PushProductListAT extends BaseActivity<PushProductListImpl> impleme
         if (list.isSuccess()) {
             // Rows are appended. Page 1 replaces the list only because onRefresh clears the
             // adapter first.
+            if (adapter.getCount() > 0) {
+                page++;
+            }
             adapter.addAll(list.getData().getList());
         } else {
             ToastUitl.showShort(list.getMessage());
@@ -284,8 +287,7 @@ public class PushProductListAT extends BaseActivity<PushProductListImpl> impleme
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, whatever the response turns out to be.
-        page++;
-        mPresenter.getProductList(token, "", filterType, orderType, categoryId, 10, page);
+        // The next page is requested; the page only advances once its rows arrive.
+        mPresenter.getProductList(token, "", filterType, orderType, categoryId, 10, page + 1);
     }
 }
