@@ -250,4 +250,10 @@ public class PushProductSelectAT extends BaseActivity<PushProductSelectImpl> imp
         page++;
         mPresenter.getPushProduct(token, orderType, productCategoryId, 10, page);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
