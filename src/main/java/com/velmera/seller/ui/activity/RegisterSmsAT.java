@@ -117,7 +117,7 @@ public class RegisterSmsAT extends BaseActivity<RegisterSmsImpl> implements Regi
                 }
                 break;
             case R.id.tvSmsCode:
-                phone = etPhone.getText().toString();
+                String phone = etPhone.getText().toString();
                 if (phone.length() == 0) {
                     ToastUitl.showToastWithImg("手机号码不能为空", R.mipmap.ic_warm);
                 } else if (!RegularUtils.decPhone(phone)) {
@@ -139,9 +139,10 @@ public class RegisterSmsAT extends BaseActivity<RegisterSmsImpl> implements Regi
     @Override
     public void sendCodeSucceed(SingleBaseResponse bean) {
         if (bean.isSuccess()) {
-            // The button stays disabled while counting down, so a second runnable cannot be posted
-            // until the count ends.
+            // The button stays disabled while counting down, and any pending runnable is removed
+            // before posting, so only one runnable counts down at a time.
             tvSmsCode.setEnabled(false);
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg("短信已发送", R.mipmap.ic_success);
         } else {
@@ -166,6 +167,7 @@ public class RegisterSmsAT extends BaseActivity<RegisterSmsImpl> implements Regi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
