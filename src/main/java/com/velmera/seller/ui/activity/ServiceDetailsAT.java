@@ -246,7 +246,7 @@ public class ServiceDetailsAT extends BaseActivity<ServiceDetailsImpl> implement
                 /**
                  * 联系买家
                  */
-                if (beans.getBuyerUserVO().getBuyerAppkey() != null) {
+                if (beans != null && beans.getBuyerUserVO().getBuyerAppkey() != null) {
                     // The buyer's appkey is passed to the chat as userId. The buyer's name and
                     // face URL go along as objectUserName and objectHeadImageUrl.
                     Intent intent = new Intent(this, ChatActivity.class);
@@ -310,6 +310,9 @@ public class ServiceDetailsAT extends BaseActivity<ServiceDetailsImpl> implement
                 break;
             case R.id.linear_item:
                 // Opens the product page with the after-sale product's productId.
+                if (beans == null) {
+                    break;
+                }
                 startActivity(new Intent(this, ProductDetailShowAT.class).putExtra("productId", beans.getAfterSaleProductVO().getProductId()));
                 break;
         }
