@@ -212,6 +212,7 @@ public class SetBankAccountAT extends BaseActivity<SetBankAccountImpl> implement
         if (bean.isSuccess()) {
             // The countdown starts only after the server confirms the send. The first tick lands
             // after one second and shows 59秒.
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             tvSmsCode.setEnabled(false);
         } else {
@@ -263,6 +264,13 @@ public class SetBankAccountAT extends BaseActivity<SetBankAccountImpl> implement
             bankLogo = "";
             tv_bank_name.setText(bankName);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        verHandler.removeCallbacks(verRunnable);
+        verHandler.removeMessages(0);
+        super.onDestroy();
     }
 
 }
