@@ -131,6 +131,7 @@ public class SetNewPhoneAT extends BaseActivity<SetNewPhoneImpl> implements SetN
     public void sendUpdateCellphoneNumberVerificationSucceed(SingleBaseResponse bean) {
         if (bean.isSuccess()) {
             // The countdown starts one second after a confirmed send, showing 59秒 first.
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg("发送成功", R.mipmap.ic_success);
         } else {
@@ -148,6 +149,12 @@ public class SetNewPhoneAT extends BaseActivity<SetNewPhoneImpl> implements SetN
         } else {
             ToastUitl.showShort(bean.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        verHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
