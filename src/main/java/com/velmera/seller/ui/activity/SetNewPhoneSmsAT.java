@@ -93,6 +93,12 @@ public class SetNewPhoneSmsAT extends BaseActivity<SetNewPhoneSmsImpl> implement
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        verHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_left, R.id.tv_send, R.id.tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -122,6 +128,7 @@ public class SetNewPhoneSmsAT extends BaseActivity<SetNewPhoneSmsImpl> implement
     @Override
     public void sendConfirmCellphoneVerificationSucceed(SingleBaseResponse bean) {
         if (bean.isSuccess()) {
+            verHandler.removeCallbacks(verRunnable);
             verHandler.postDelayed(verRunnable, 1000);
             ToastUitl.showToastWithImg("发送成功", R.mipmap.ic_success);
         } else {
