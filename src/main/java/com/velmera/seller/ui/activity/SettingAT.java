@@ -122,7 +122,7 @@ Integer roleId;
                     // If the stored status call succeeded, the bean is posted sticky so
                     // QuitPlatformStatusAT still receives it after it starts; otherwise
                     // QuitSellerAT opens.
-                    if (bean.isSuccess()) {
+                    if (bean != null && bean.isSuccess()) {
                         EventBus.getDefault().postSticky(bean);
                         startActivity(new Intent(this, QuitPlatformStatusAT.class));
                     } else {
