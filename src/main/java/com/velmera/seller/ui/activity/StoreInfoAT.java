@@ -126,8 +126,7 @@ public class StoreInfoAT extends BaseActivity<StoreInfoImpl> implements StoreInf
      */
     UpdateSellerInfoBody body = new UpdateSellerInfoBody();
     /**
-     * Stays null until the first successful load. Anything reading it, such as the phone button,
-     * assumes a load has finished.
+     * Stays null until the first successful load. The phone button ignores taps until then.
      */
     InfoBean bean;
 
@@ -334,7 +333,9 @@ public class StoreInfoAT extends BaseActivity<StoreInfoImpl> implements StoreInf
                 startActivity(intent);
                 break;
             case R.id.tv_updata_phone:
-                startActivity(new Intent(StoreInfoAT.this, SetNewPhoneSmsAT.class).putExtra("cellphoneNumber", bean.getCellphoneNumber()));
+                if (bean != null) {
+                    startActivity(new Intent(StoreInfoAT.this, SetNewPhoneSmsAT.class).putExtra("cellphoneNumber", bean.getCellphoneNumber()));
+                }
                 break;
             case R.id.tv_area:
                 // Request code 1 is matched against AreaSelectAT.AREASELECT in onActivityResult.
