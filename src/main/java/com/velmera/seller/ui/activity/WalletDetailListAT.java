@@ -395,23 +395,31 @@ public class WalletDetailListAT extends BaseActivity<WalletDetailListImpl> imple
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (et_min.getText().toString().equals("")) {
-                    min = null;
-                } else {
-                    min = Double.valueOf(et_min.getText().toString());
-                }
+                Double newMin;
+                Double newMax;
+                try {
+                    if (et_min.getText().toString().equals("")) {
+                        newMin = null;
+                    } else {
+                        newMin = Double.valueOf(et_min.getText().toString());
+                    }
 
-                if (et_max.getText().toString().equals("")) {
-                    max = null;
-                } else {
-                    max = Double.valueOf(et_max.getText().toString());
+                    if (et_max.getText().toString().equals("")) {
+                        newMax = null;
+                    } else {
+                        newMax = Double.valueOf(et_max.getText().toString());
+                    }
+                } catch (NumberFormatException e) {
+                    return;
                 }
 
                 // Both bounds set with max below min shows a toast and keeps the popup open
                 // without reloading.
-                if (max != null && min !=null && max < min) {
+                if (newMax != null && newMin != null && newMax < newMin) {
                     ToastUitl.showShort("最大金额不能小于最小金额！");
                 } else {
+                    min = newMin;
+                    max = newMax;
                     // The label reads "金额" with no bounds, names the open side with "最大值" or
                     // "最小值", and otherwise shows "min-max".
                     if (max == null && min == null) {
