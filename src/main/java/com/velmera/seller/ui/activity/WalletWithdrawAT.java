@@ -87,8 +87,8 @@ public class WalletWithdrawAT extends BaseActivity<WalletWithdrawImpl> implement
             String temp = s.toString();
             if (temp.equals("")) {
             } else {
-                double all = Double.parseDouble(restMoney);
-                double withdraw = Double.parseDouble(temp);
+                double all = restMoney == null ? Double.MAX_VALUE : Double.parseDouble(restMoney);
+                double withdraw = temp.equals(".") ? 0 : Double.parseDouble(temp);
                 if (all < withdraw) {
                     etWithdraw.setText(all + "");
                     etWithdraw.setSelection(etWithdraw.getText().length());
@@ -171,7 +171,7 @@ public class WalletWithdrawAT extends BaseActivity<WalletWithdrawImpl> implement
                     if (withdraw.equals("")) {
                         ToastUitl.showShort("提现金额不能为空！");
                     } else {
-                        money = Double.parseDouble(withdraw);
+                        money = withdraw.equals(".") ? 0 : Double.parseDouble(withdraw);
                         if (money == 0.00) {
                             ToastUitl.showShort("提现金额不能为零！");
                         } else {
