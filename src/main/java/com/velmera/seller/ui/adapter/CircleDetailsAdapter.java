@@ -103,6 +103,10 @@ public class CircleDetailsAdapter extends BaseRecycleViewAdapter {
                 }
             });
             holder.commentList.setDatas(circleItem.getCommentVOList());
+            holder.commentList.setVisibility(View.VISIBLE);
+        } else {
+            // Hidden so a recycled row does not show comments from another post.
+            holder.commentList.setVisibility(View.GONE);
         }
         //多图
         List<CircleBean.ListData.MerchantCircleMultimediaVOList> photos = circleItem.getMerchantCircleMultimediaVOList();
