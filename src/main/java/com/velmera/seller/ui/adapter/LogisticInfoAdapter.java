@@ -47,6 +47,7 @@ public class LogisticInfoAdapter extends RecyclerArrayAdapter<LogisticInfoBean.L
             ll_top.setVisibility(View.GONE);
             ll_bottom.setVisibility(View.GONE);
             ll_center.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
             tv_content.setText(data.getContext());
             tv_time.setText(data.getTime());
             // The row at adapter position 0 is drawn as the top segment with text in mainColor.
@@ -55,7 +56,7 @@ public class LogisticInfoAdapter extends RecyclerArrayAdapter<LogisticInfoBean.L
                 ll_top.setVisibility(View.VISIBLE);
                 tv_content.setTextColor(getContext().getResources().getColor(R.color.mainColor));
                 tv_time.setTextColor(getContext().getResources().getColor(R.color.mainColor));
-            } else if (getAdapterPosition() == LogisticInfoAdapter.this.getCount()) {
+            } else if (getAdapterPosition() == LogisticInfoAdapter.this.getCount() - 1) {
                 ll_bottom.setVisibility(View.VISIBLE);
                 tv_content.setTextColor(getContext().getResources().getColor(R.color.no_select_text));
                 tv_time.setTextColor(getContext().getResources().getColor(R.color.no_select_text));
