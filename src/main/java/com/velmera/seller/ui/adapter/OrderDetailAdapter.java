@@ -57,6 +57,7 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
         private LinearLayout handsel = $(R.id.handsel);
         private TextView tv_handsel = $(R.id.tv_handsel);
         private TextView handsel_money = $(R.id.handsel_money);
+        private TextWatcher priceWatcher;
 
         public OrderDetailHolder(ViewGroup parent) {
             super(parent, R.layout.item_order_detail);
@@ -123,6 +124,9 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                         tv_handsel.setVisibility(View.GONE);
                     }
 
+                } else {
+                    tv_handsel.setVisibility(View.GONE);
+                    tv_deposited.setVisibility(View.GONE);
                 }
 
 
@@ -172,11 +176,10 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                 public void onClick(View v) {
 
                     // Adapter positions are one ahead of getAllData() indexes, and every data
-                    // access in this holder subtracts 1. The price box must hold a parseable
-                    // number, or parseDouble throws NumberFormatException. For example, a price of
-                    // 80 at rate 30 gives 80 × 30 / 100 = 24.
+                    // access in this holder subtracts 1. An empty or lone-dot price box counts as 0. For
+                    // example, a price of 80 at rate 30 gives 80 × 30 / 100 = 24.
                     getAllData().get(getAdapterPosition() - 1).setIscheckedDeposit(true);
-                    getAllData().get(getAdapterPosition() - 1).setEditDepositAmount(DoubleUtil.div(DoubleUtil.mul(Double.parseDouble(et_edit_price.getText().toString()), data.getDepositRate()), 100, 2));
+                    getAllData().get(getAdapterPosition() - 1).setEditDepositAmount(DoubleUtil.div(DoubleUtil.mul(Double.parseDouble(et_edit_price.getText().length() == 0 || et_edit_price.getText().toString().equals(".") ? "0" : et_edit_price.getText().toString()), data.getDepositRate()), 100, 2));
                     // Totals are recomputed before the redraw, which swaps the two toggles.
                     onClickDoListener.updataOrderDeposit();
                     notifyDataSetChanged();
@@ -193,7 +196,10 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                 }
             });
 
-            et_edit_price.addTextChangedListener(new TextWatcher() {
+            if (priceWatcher != null) {
+                et_edit_price.removeTextChangedListener(priceWatcher);
+            }
+            priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,7 +227,7 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                             int posDot = temp.indexOf(".");
                             // A leading dot such as ".5" is passed on untrimmed.
                             if (posDot <= 0) {
-                                doAutoPrice(temp,getAdapterPosition() - 1);
+                                doAutoPrice(temp.equals(".") ? "0" : temp,getAdapterPosition() - 1);
                                 return;
                             }
                             // Keeps two decimals. For "12.345", posDot is 2 and 6 - 2 - 1 = 3 > 2,
@@ -229,6 +235,7 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                             // afterTextChanged with the shortened text.
                             if (temp.length() - posDot - 1 > 2) {
                                 s.delete(posDot + 3, posDot + 4);
+                                return;
                             }
                         }
 
@@ -236,7 +243,8 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                     }
 
                 }
-            });
+            };
+            et_edit_price.addTextChangedListener(priceWatcher);
 
 
         }
