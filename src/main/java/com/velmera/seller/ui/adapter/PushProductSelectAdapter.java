@@ -76,8 +76,8 @@ public class PushProductSelectAdapter extends RecyclerArrayAdapter<PushProductSe
             //选择回显
             // A rebound holder still has its old listener, which would drop the echoed pick.
             cb.setOnCheckedChangeListener(null);
-            cb.setChecked(false);
-            // The box was reset to unchecked first because holders are recycled. It is then ticked
+            cb.setChecked(data.isChecked());
+            // The box first takes the item's own checked flag because holders are recycled. It is then ticked
             // if any earlier entry has this product's id.
             for (int i = 0; i < beforeList.size(); i++) {
                 if (data.getId() == beforeList.get(i).getProductId()) {
