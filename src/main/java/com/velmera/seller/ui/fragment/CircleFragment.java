@@ -146,10 +146,11 @@ public class CircleFragment extends BaseFragment<CircleImpl> implements CircleCo
         if (bean.isSuccess()) {
             beanList = bean.getData().getList();
             adapter.setNewData(beanList);
+            mRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            // A failed first load hides both the list and the refresh layout, and nothing here
-            // shows them again.
-            swipeRefreshLayout.setVisibility(View.GONE);
+            // A failed load hides the list but keeps the refresh layout, so a pull can retry and
+            // a later successful load shows the list again.
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         }
 
@@ -227,7 +228,7 @@ public class CircleFragment extends BaseFragment<CircleImpl> implements CircleCo
         int[] pos = new int[2];
         pos[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
         OrientationHelper orientationHelper = OrientationHelper.createOrientationHelper(layoutManager, OrientationHelper.VERTICAL);
-        int size = beanList.size();
+        int size = layoutManager.getChildCount();
 
         int start = 0;
         int end = size;
