@@ -150,6 +150,8 @@ public class OrderAllFragment extends BaseFragment<OrderListImpl> implements Ord
             // The response list replaces beanList and the adapter contents.
             beanList = bean.getData().getList();
             adapter.setNewData(beanList);
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            no_order.setVisibility(View.GONE);
         } else {
             // A failed response hides the list and shows the no-order view instead.
             swipeRefreshLayout.setVisibility(View.GONE);
