@@ -129,35 +129,47 @@ public class OrderFM extends BaseFragment<OrderCountImpl> implements OrderCountC
             for (int i = 0; i < bean.getData().size(); i++) {
                 switch (bean.getData().get(i).getOrderCategory()) {
                     case "0":
-                        // A zero count leaves the label's current text unchanged.
+                        // A zero count clears the label.
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             // For example, a count of 7 shows as "(7)".
                             tvAllOrder.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvAllOrder.setText("");
                         }
                         break;
                     case "1":
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             tvWaitPay.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvWaitPay.setText("");
                         }
                         break;
                     case "2":
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             tvWaitSend.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvWaitSend.setText("");
                         }
                         break;
                     case "3":
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             tvWaitGet.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvWaitGet.setText("");
                         }
                         break;
                     case "4":
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             tvFinished.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvFinished.setText("");
                         }
                         break;
                     case "5":
                         if (bean.getData().get(i).getOrderCount() != 0) {
                             tvReturnGoods.setText("(" + bean.getData().get(i).getOrderCount() + ")");
+                        } else {
+                            tvReturnGoods.setText("");
                         }
                         break;
                 }
