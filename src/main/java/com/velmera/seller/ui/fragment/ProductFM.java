@@ -407,7 +407,7 @@ public class ProductFM extends BaseFragment<ProductListImpl> implements
 
     /**
      * Hides every mode-dependent control first, so each branch only has to show what it needs. In
-     * manage mode the bottom bar depends on the filter: "0" shows llDown, "1" and "2" show llSale,
+     * manage mode the bottom bar depends on the filter: "0" and "1" show llDown, "2" shows llSale,
      * "3" shows neither.
      */
     private void updataStatus() {
@@ -432,7 +432,7 @@ public class ProductFM extends BaseFragment<ProductListImpl> implements
             if (filterType.equals("0")){
                 llDown.setVisibility(View.VISIBLE);
             }else if (filterType.equals("1")){
-                llSale.setVisibility(View.VISIBLE);
+                llDown.setVisibility(View.VISIBLE);
             }else if (filterType.equals("2")){
                 llSale.setVisibility(View.VISIBLE);
             }
