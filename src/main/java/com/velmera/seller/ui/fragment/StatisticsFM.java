@@ -107,31 +107,31 @@ public class StatisticsFM extends BaseFragment<StatisticsMainImpl> implements St
     public void onViewClicked(View view) {
         // A detail screen gets its data from a sticky event posted just before startActivity. The
         // event stays available until the new activity registers. If the matching response has not
-        // arrived or failed, its bean is still null and the event carries null.
+        // arrived or failed, its bean is still null and the click opens nothing.
         switch (view.getId()) {
             case R.id.ll_buyder:
-                if (bean1 != null) {
+                if (customerCountBean != null) {
                     EventBus.getDefault().postSticky(new StatisticsShowDetailEvent(customerCountBean, "购买人数"));
                     startActivity(new Intent(getContext(), StatisticsDetailOrderAT.class));
                 }
 
                 break;
             case R.id.ll_history:
-                if (bean5 != null) {
+                if (visitorCountBean != null) {
                     EventBus.getDefault().postSticky(new StatisticsShowDetailVisitorEvent(visitorCountBean));
                     startActivity(new Intent(getContext(), StatisticsDetailVisitorAT.class));
                 }
 
                 break;
             case R.id.ll_refund:
-                if (bean4 != null) {
+                if (refundbean != null) {
                     EventBus.getDefault().postSticky(new StatisticsShowDetailRefundEvent(refundbean));
                     startActivity(new Intent(getContext(), StatisticsDetailRefundAT.class));
                 }
 
                 break;
             case R.id.ll_pay:
-                if (bean2 != null) {
+                if (orderCountBean != null) {
                     // Opens the same activity as the buyer row, but with the paid-order data and a
                     // different title string.
                     EventBus.getDefault().postSticky(new StatisticsShowDetailEvent(orderCountBean, "支付订单"));
@@ -140,7 +140,7 @@ public class StatisticsFM extends BaseFragment<StatisticsMainImpl> implements St
 
                 break;
             case R.id.ll_money:
-                if (bean0 != null) {
+                if (salesBean != null) {
                     EventBus.getDefault().postSticky(new StatisticsShowSalesEvent(salesBean));
                     startActivity(new Intent(getContext(), StatisticsDetailFinishedAT.class));
                 }
