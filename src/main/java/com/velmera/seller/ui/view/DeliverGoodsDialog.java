@@ -146,6 +146,9 @@ public class DeliverGoodsDialog extends Dialog {
         @Override
         public void onClick(View view) {
             switch (view.getId()){
+                case R.id.click_to_dismiss:
+                    dialog.dismiss();
+                    break;
                 case R.id.ll_select:
                     // The chosen company comes back through setEvent. Source 0 here matches the
                     // only source setEvent accepts.
