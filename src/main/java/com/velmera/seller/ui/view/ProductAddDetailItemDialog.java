@@ -26,7 +26,7 @@ import com.velmera.seller.utils.ToastUitl;
 public class ProductAddDetailItemDialog extends Dialog {
 
     public ProductAddDetailItemDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     /**
