@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 public class ProductAddItemDialog extends Dialog {
 
     public ProductAddItemDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     /**
@@ -174,18 +174,27 @@ public class ProductAddItemDialog extends Dialog {
                         break;
                     } else {
                         double productItemOriginalPrice;
-                        if (et_productItemOriginalPrice.equals("")) {
-                            productItemOriginalPrice = Double.parseDouble("0.00");
-                        }else{
-                            productItemOriginalPrice = Double.parseDouble(et_productItemOriginalPrice);
+                        double productItemPrice;
+                        double productItemWeight;
+                        int productItemStockAmount;
+                        try {
+                            if (et_productItemOriginalPrice.equals("")) {
+                                productItemOriginalPrice = Double.parseDouble("0.00");
+                            }else{
+                                productItemOriginalPrice = Double.parseDouble(et_productItemOriginalPrice);
+                            }
+
+
+                            // Text that is not a number, such as a lone ".", or a stock beyond int
+                            // range makes these parses throw NumberFormatException, which the
+                            // catch below turns into a message.
+                            productItemPrice = Double.parseDouble(et_productItemPrice);
+                            productItemWeight = Double.parseDouble(et_productItemWeight);
+                            productItemStockAmount = Integer.parseInt(et_productItemStockAmount);
+                        } catch (NumberFormatException e) {
+                            ToastUitl.showLong("请输入正确的数字！");
+                            break;
                         }
-
-
-                        // Text that is not a number, such as a lone ".", or a stock beyond int
-                        // range makes these parses throw NumberFormatException.
-                        double productItemPrice = Double.parseDouble(et_productItemPrice);
-                        double productItemWeight = Double.parseDouble(et_productItemWeight);
-                        int productItemStockAmount = Integer.parseInt(et_productItemStockAmount);
                         // The listener must be set before submit, because it is called without a
                         // null check. The dialog closes only after it returns.
                         oncheckPopupListener.OnClick(et_productItemCategory, productItemOriginalPrice, productItemPrice, productItemWeight, productItemStockAmount, imgUrl);
