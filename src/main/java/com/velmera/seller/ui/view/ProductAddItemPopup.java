@@ -199,6 +199,10 @@ public class ProductAddItemPopup extends BasePopupWindow implements View.OnClick
                     return;
                 }
                 double productItemOriginalPrice;
+                double productItemPrice;
+                double productItemWeight;
+                int productItemStockAmount;
+                try {
                 if(et_productItemOriginalPrice.equals(""))
                 {
                     productItemOriginalPrice=Double.parseDouble("0.00");
@@ -207,10 +211,14 @@ public class ProductAddItemPopup extends BasePopupWindow implements View.OnClick
                     productItemOriginalPrice = Double.parseDouble(et_productItemOriginalPrice);
 
                 }
-               double productItemPrice = Double.parseDouble(et_productItemPrice);
-                double productItemWeight =Double.parseDouble(et_productItemWeight);
+               productItemPrice = Double.parseDouble(et_productItemPrice);
+                productItemWeight =Double.parseDouble(et_productItemWeight);
                 // Stock is parsed as an int; weight and both prices are parsed as doubles.
-                int productItemStockAmount = Integer.parseInt(et_productItemStockAmount);
+                productItemStockAmount = Integer.parseInt(et_productItemStockAmount);
+                } catch (NumberFormatException e) {
+                    ToastUitl.showLong("请输入正确的数字");
+                    return;
+                }
                 oncheckPopupListener.OnClick(et_productItemCategory,productItemOriginalPrice,productItemPrice,productItemWeight,productItemStockAmount,imgUrl);
                 dismiss();
                 break;
