@@ -41,7 +41,7 @@ public class ProductDetailSelectPopup extends BasePopupWindow implements View.On
     Activity activity;
     AddProductBody body =new AddProductBody();
     List<AddProductBody.ProductItemDTOListBean> itemList=new ArrayList<>();
-    List<String> imgList;
+    List<String> imgList=new ArrayList<>();
     /**
      * Stays -1 until a grid item is tapped, and submit refuses while it is -1.
      */
