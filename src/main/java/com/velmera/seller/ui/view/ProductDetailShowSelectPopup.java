@@ -46,7 +46,7 @@ public class ProductDetailShowSelectPopup extends BasePopupWindow implements Vie
     Activity activity;
     ProductBean body=new ProductBean();
     List<ProductBean.ProductItemVOListBean> itemList=new ArrayList<>();
-    List<String> imgList;
+    List<String> imgList=new ArrayList<>();
     int select=-1;
 
     public ProductDetailShowSelectPopup(Activity context) {
