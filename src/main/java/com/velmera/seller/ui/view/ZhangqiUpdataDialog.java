@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 
 public class ZhangqiUpdataDialog extends Dialog {
     public ZhangqiUpdataDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ZhangqiUpdataDialog extends Dialog {
                         int posDot = temp.indexOf(".");
                         // Text with no dot, or with a leading dot such as ".5", needs no trimming.
                         if (posDot <= 0) {
-                            doAutoPrice(temp);
+                            doAutoPrice(posDot == 0 ? "0" + temp : temp);
                         } else {
                             // If there are more than two decimals, one digit at the third place is
                             // removed. Deleting from the Editable re-enters this watcher with the
@@ -131,8 +131,9 @@ public class ZhangqiUpdataDialog extends Dialog {
                             // "1.23".
                             if (temp.length() - posDot - 1 > 2) {
                                 s.delete(posDot + 3, posDot + 4);
+                            } else {
+                                doAutoPrice(temp);
                             }
-                            doAutoPrice(temp);
                         }
                     }
 
@@ -215,8 +216,8 @@ public class ZhangqiUpdataDialog extends Dialog {
                         etApplyMoney.setVisibility(View.GONE);
                         tvApplyMoney.setVisibility(View.VISIBLE);
                         tvTips.setVisibility(View.GONE);
-                        // Saving an empty field records the amount as 0.
-                        if (etApplyMoney.getText().toString().equals("")) {
+                        // Saving an empty field, or a lone dot, records the amount as 0.
+                        if (etApplyMoney.getText().toString().equals("") || etApplyMoney.getText().toString().equals(".")) {
                             tvApplyMoney.setText("0元");
                         } else {
                             tvApplyMoney.setText(etApplyMoney.getText().toString() + "元");
