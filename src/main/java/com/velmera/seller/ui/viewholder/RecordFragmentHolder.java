@@ -106,9 +106,11 @@ public class RecordFragmentHolder {
                         if (animation != null) {
                             animation.cancel();
                         }
-                        stopRecord();
+                        if (mRecorder.isRecording()) {
+                            stopRecord();
+                        }
                     }
-                    return true;
+                    return false;
                 }
             });
             result = true;
