@@ -384,13 +384,13 @@ public class ClassifyProductListAT extends BaseActivity<ClassifyProductListImpl>
         {
             tvRight.setText("完成");
             tvLeft.setText("取消");
-            // In manage mode, filterType "0" shows the down bar and "1" or "2" show the sale bar.
+            // In manage mode, filterType "0" or "1" shows the down bar and "2" shows the sale bar.
             // "3" shows neither.
             if(filterType.equals("0")) {
                 llDown.setVisibility(View.VISIBLE);
             }else if(filterType.equals("1"))
             {
-                llSale.setVisibility(View.VISIBLE);
+                llDown.setVisibility(View.VISIBLE);
             }else if(filterType.equals("2"))
             {
                 llSale.setVisibility(View.VISIBLE);

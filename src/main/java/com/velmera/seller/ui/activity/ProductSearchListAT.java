@@ -374,8 +374,8 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
     }
 
     /**
-     * Hides every bar first, then shows only the bar that fits the mode. Under filter 0, batch
-     * mode shows the llDown bar; under filters 1 and 2 it shows llSale; under filter 3 it shows
+     * Hides every bar first, then shows only the bar that fits the mode. Under filters 0 and 1,
+     * batch mode shows the llDown bar; under filter 2 it shows llSale; under filter 3 it shows
      * neither. Leaving batch mode clears every check, including rows the adapter already holds.
      */
     private void updataStatus() {
@@ -399,7 +399,7 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
             if (filterType.equals("0")) {
                 llDown.setVisibility(View.VISIBLE);
             } else if (filterType.equals("1")) {
-                llSale.setVisibility(View.VISIBLE);
+                llDown.setVisibility(View.VISIBLE);
             } else if (filterType.equals("2")) {
                 llSale.setVisibility(View.VISIBLE);
             }
