@@ -571,12 +571,12 @@ public class ApplyAT extends BaseActivity<ApplyImpl> implements ApplyContract.Vi
 
                         }
 
-                        // On a compression failure there is no preview, no upload and no message,
-                        // so the slot URL stays unchanged.
+                        // On a compression failure there is no preview and no upload, so the slot
+                        // URL stays unchanged; a message asks for another photo.
                         @Override
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
-
+                            ToastUitl.showShort("图片处理失败，请重新选择！");
                         }
                     }).launch();
 
