@@ -470,6 +470,9 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
     public void getProductListSucceed(SingleBaseResponse<ProductListBean> list) {
         recyclerView.setRefreshing(false);
         if (list.isSuccess()) {
+            if (adapter.getCount() > 0) {
+                page++;
+            }
             adapter.addAll(list.getData().getList());
         } else {
             ToastUitl.showShort(list.getMessage());
@@ -691,12 +694,11 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
     }
 
     /**
-     * Pages hold 10 items. After the second load more, page is 3, so the request asks for items 21
-     * to 30 under the current filter and sort.
+     * Pages hold 10 items. The next page is requested under the current filter and sort; page
+     * only advances once its rows arrive.
      */
     @Override
     public void onLoadMore() {
-        page++;
-        mPresenter.getProductList(token, keyword, filterType, orderType, categoryId, 10, page);
+        mPresenter.getProductList(token, keyword, filterType, orderType, categoryId, 10, page + 1);
     }
 }
