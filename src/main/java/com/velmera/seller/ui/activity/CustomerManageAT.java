@@ -145,7 +145,8 @@ public class CustomerManageAT extends BaseActivity<CustomerManageImpl> implement
         for (int i = 0; i < nList.size(); i++) {
             CustomerListBean bean = nList.get(i);
             // 汉字转换成拼音
-            String sortString = characterParser.getSelling(bean.getName()).substring(0, 1).toUpperCase();
+            String selling = characterParser.getSelling(bean.getName());
+            String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 bean.setSortLetters(sortString.toUpperCase());
             } else {
