@@ -203,6 +203,7 @@ public class CircleFragment extends BaseFragment<CircleImpl> implements CircleCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

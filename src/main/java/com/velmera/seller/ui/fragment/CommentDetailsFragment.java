@@ -362,4 +362,10 @@ public class CommentDetailsFragment extends BaseFragment<CircleCommentImpl> impl
         }
         return listviewOffset;
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

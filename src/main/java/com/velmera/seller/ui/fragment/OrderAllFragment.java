@@ -206,6 +206,7 @@ public class OrderAllFragment extends BaseFragment<OrderListImpl> implements Ord
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

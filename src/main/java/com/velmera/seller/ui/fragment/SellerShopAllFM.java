@@ -201,4 +201,9 @@ public class SellerShopAllFM extends BaseFragment<SellerShopAllImpl> implements 
         }, 2000);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

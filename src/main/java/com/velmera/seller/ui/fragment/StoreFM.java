@@ -228,6 +228,7 @@ public class StoreFM extends BaseFragment<InfoImpl> implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
