@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Areas A1 and A2 of the shop server stand-in: SMS codes, login, register, password reset,
+ * The shop server stand-in's sign-in and application endpoints: SMS codes, login, register, password reset,
  * agreement pages; the store application (入驻) with its review, platform categories, the area
  * tree and picture uploads.
  */

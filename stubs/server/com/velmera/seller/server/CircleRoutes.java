@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The server replacement's endpoints of A9 recommendations and pushes, A10 shop preview and A11
+ * The server replacement's endpoints of recommendations and pushes, the shop preview and the
  * circle. "circlePosts": {id, ownerId, content, releasedAt (ms), products[{productId, photoUrl,
  * productMoney, serialNumber}]}, written by pushProduct. What buyers do comes from the seed:
  * "circleViews" {postId, buyerUserId}, "circleLikes" {postId, buyerUserId | sellerId} and

@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Areas A7 (after-sale requests, collection "afterSales"), A12 (the shop's customers, "customers",
- * and customer groups, "customerGroups") and A13 (staff: sellers with roleId 1 and the owner's id
- * as ownerId) of the shop server stand-in.
+ * The shop server stand-in's after-sale requests (collection "afterSales"), the shop's customers
+ * ("customers") and customer groups ("customerGroups"), and staff (sellers with roleId 1 and the
+ * owner's id as ownerId).
  */
 class CustomerRoutes {
     static final String MEMBERS = "【默认】会员客户", ORDINARY = "【默认】普通客户";
@@ -43,7 +43,7 @@ class CustomerRoutes {
             a.put("photos", photos);
         }
 
-        // ---- A7 after-sales
+        // ---- after-sales
         s.on("GET /order/afterSaleList", r -> {
             List<JSONObject> mine = afterSales(s, r);
             mine.sort((x, y) -> y.getString("createTime").compareTo(x.getString("createTime")));
@@ -161,7 +161,7 @@ class CustomerRoutes {
             return ok("退款成功", null);
         });
 
-        // ---- A12 customers and groups
+        // ---- customers and groups
         s.on("GET /message/getAllCustomer", r -> {
             JSONArray list = new JSONArray();
             for (JSONObject c : customers(s, r)) list.add(customerVO(c));
@@ -265,7 +265,7 @@ class CustomerRoutes {
             return ok("移除成功", null);
         });
 
-        // ---- A13 staff
+        // ---- staff
         s.on("GET /seller/getSellerStaffList", r -> {
             JSONArray list = new JSONArray();
             for (JSONObject u : staff(s, s.shopOwner(r.seller))) {

@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The server replacement's endpoints of A6 orders, A16 statistics. "orders" holds the shop's
+ * The server replacement's endpoints of orders and statistics. "orders" holds the shop's
  * orders as OrderDetailBean reads them (id is the systemOrderId, sellerId the shop owner's id,
  * buyerUserId one of "buyers", product snapshots in orderDetailsProductVOList, times as
  * "yyyy-MM-dd HH:mm:ss"; refundTime / refundAmount once money went back, deleted once the seller
@@ -45,7 +45,7 @@ class OrderRoutes {
     static void install(ShopServer s) {
         for (String c : new String[]{"orders", "logisticsTracks", "visitors"}) relative(s.list(c));
 
-        // ---- A6 orders
+        // ---- orders
         s.on("GET /order/orderCount", r -> {
             int[] n = new int[6];
             for (JSONObject o : orders(s, r, false)) {
@@ -275,7 +275,7 @@ class OrderRoutes {
         });
         s.on("GET /common/getSystemLogisticsCode", r -> ok(s.list("logisticsCompanies")));
 
-        // ---- A16 statistics, over the orders paid (or refunded, or the shop visited) since the start of the day `date` days ago
+        // ---- statistics, over the orders paid (or refunded, or the shop visited) since the start of the day `date` days ago
         stat(s, "/data/customerCount", (r, all, since) -> {
             List<JSONObject> paid = paid(all, since);
             Set<Object> buyers = new LinkedHashSet<>();

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Area A8 of the shop server stand-in: the shop's products and its two-level product categories.
+ * The shop server stand-in's products and its two-level product categories.
  * "productCategories": {id, ownerId, parentId (null on the first level), name}.
  * "products": {id, ownerId, productName, sellerProductCategoryId, originalImg, price (lowest item
  * price), onSale / recommend ("1"/"0"), salesVolume, the delivery, payment and address fields of

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The server replacement's endpoints of A17 settings: about us (seed "aboutUs"), feedback (kept in
+ * The server replacement's endpoints of settings: about us (seed "aboutUs"), feedback (kept in
  * "suggestions"), and the requests to leave the platform ("quitRequests", one per shop; status "1"
  * pending, "2" approved, "3" refused, set by the platform) with their reasons (seed "quitReasons").
  */

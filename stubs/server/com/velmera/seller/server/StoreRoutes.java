@@ -14,8 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The server replacement's endpoints of A3 store profile, logo, phone number and certification,
- * and of A4 the paid platform service with its payments. The shop profile lives in "storeProfiles"
+ * The server replacement's endpoints of the store profile, logo, phone number and certification,
+ * and of the paid platform service with its payments. The shop profile lives in "storeProfiles"
  * (one per owner, made from the owner's application in "sellerUserInfos"), payments in
  * "platformPayments"; prices come from the seed. A payment is recorded only when its gateway says
  * it was paid: Alipay through PayTask's record of what payV2 paid, the web cashier

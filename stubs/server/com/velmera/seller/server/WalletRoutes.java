@@ -15,7 +15,7 @@ import java.util.Date;
 import javax.imageio.ImageIO;
 
 /**
- * The server replacement's endpoints of A14 wallet, A15 pay password. The wallet is the shop
+ * The server replacement's endpoints of the wallet and the pay password. The wallet is the shop
  * owner's: "walletEntries" (seeded receipts, type "1", and refunds, "3") and "withdrawals" (type
  * "2", made by the app) give the balance; "paymentAccounts" holds the one payout account.
  */
