@@ -25,7 +25,7 @@ import com.velmera.seller.ui.fragment.OrderFM;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7: the after-sale requests of seller 1's shop, from the store menu, handled on their detail screen. */
+/** The after-sale requests of seller 1's shop, from the store menu, handled on their detail screen. */
 public class AfterSaleTest extends AppTestBase {
 
     /** The list (newest first: requests 1 to 6 of the seed) reached from the store menu. */

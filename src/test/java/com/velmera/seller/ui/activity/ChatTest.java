@@ -20,7 +20,7 @@ import com.velmera.seller.ui.fragment.StoreFM;
 
 import org.junit.Test;
 
-/** A18: chatting with buyers through the chat stand-in, and the chat session of a login. */
+/** Chatting with buyers through the chat stand-in, and the chat session of a login. */
 public class ChatTest extends AppTestBase {
 
     /** The order list the store home's "订单管理" opens, its first page loaded. */

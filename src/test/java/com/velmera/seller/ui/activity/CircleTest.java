@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Area A11: the circle (posts, likes, comments), reached through push management (A9 job 4). */
+/** The circle (posts, likes, comments), reached through push management. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class CircleTest extends AppTestBase {
 

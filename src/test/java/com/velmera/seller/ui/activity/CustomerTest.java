@@ -22,7 +22,7 @@ import com.velmera.seller.emchat.ChatActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A12: the shop's customers (seeded buyers of seller 1) and the groups the seller makes of them. */
+/** The shop's customers (seeded buyers of seller 1) and the groups the seller makes of them. */
 public class CustomerTest extends AppTestBase {
 
     private Activity openCustomers() throws Exception {

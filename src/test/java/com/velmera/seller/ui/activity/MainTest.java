@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A5: the main screen's tabs and the store home. */
+/** The main screen's tabs and the store home. */
 public class MainTest extends AppTestBase {
 
     private static String started() {

@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Area A4: the paid platform service, Alipay and the web cashier. */
+/** The paid platform service, Alipay and the web cashier. */
 public class OpenServiceTest extends AppTestBase {
 
     @After

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A6: seller 1's orders, from the order tab of the main screen. */
+/** Seller 1's orders, from the order tab of the main screen. */
 public class OrderTest extends AppTestBase {
 
     /** The main screen on its order tab, with the counts loaded. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A15: setting, resetting and checking the pay password. */
+/** Setting, resetting and checking the pay password. */
 public class PayPwdTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Area A8, the categories: ProductClassifyAT (from StoreFM), its sub-category list and the picker. */
+/** The categories: ProductClassifyAT (from StoreFM), its sub-category list and the picker. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProductClassifyTest extends AppTestBase {
 

@@ -52,7 +52,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Area A8, the products: the ProductFM tab, search, the add / edit form with its preview, details and row and batch actions. */
+/** The products: the ProductFM tab, search, the add / edit form with its preview, details and row and batch actions. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProductTest extends AppTestBase {
 

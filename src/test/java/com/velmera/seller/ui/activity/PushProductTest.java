@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Area A9: the shop's recommended products and pushing products to the circle. */
+/** The shop's recommended products and pushing products to the circle. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class PushProductTest extends AppTestBase {
 

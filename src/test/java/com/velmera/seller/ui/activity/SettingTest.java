@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** A17: settings, cache, about us, feedback, log out, the store QR code and leaving the platform. */
+/** Settings, cache, about us, feedback, log out, the store QR code and leaving the platform. */
 public class SettingTest extends AppTestBase {
 
     /** The store home of the seller. */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Area A10: the shop preview (店铺预览) opened from the store page. */
+/** The shop preview (店铺预览) opened from the store page. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ShopPreviewTest extends AppTestBase {
 

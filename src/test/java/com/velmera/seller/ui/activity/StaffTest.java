@@ -21,7 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** A13: the owner's staff accounts (seller 2 is the seeded one). */
+/** The owner's staff accounts (seller 2 is the seeded one). */
 public class StaffTest extends AppTestBase {
 
     private Activity openStaff() throws Exception {

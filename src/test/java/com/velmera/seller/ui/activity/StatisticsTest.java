@@ -16,7 +16,7 @@ import com.velmera.seller.ui.fragment.StatisticsFM;
 
 import org.junit.Test;
 
-/** A16: the statistics of seller 1's shop, computed by the server from its orders, refunds and visitors. */
+/** The statistics of seller 1's shop, computed by the server from its orders, refunds and visitors. */
 public class StatisticsTest extends AppTestBase {
 
     /** The statistics screen from the store menu, on the tab of that page (0 today, 1 seven days...), its figures loaded. */

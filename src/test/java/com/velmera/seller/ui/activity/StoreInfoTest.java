@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Area A3: store profile, pausing, logo, bound phone number, merchant certification. */
+/** Store profile, pausing, logo, bound phone number, merchant certification. */
 public class StoreInfoTest extends AppTestBase {
     static final String STAFF = "13800000002";
 

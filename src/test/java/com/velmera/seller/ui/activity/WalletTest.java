@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A14: wallet, statement, bills, payout account, withdrawal. */
+/** Wallet, statement, bills, payout account, withdrawal. */
 public class WalletTest extends AppTestBase {
     private static final String CARD = "6222021234567890123";
 
