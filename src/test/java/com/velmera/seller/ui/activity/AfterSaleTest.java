@@ -1,6 +1,7 @@
 package com.velmera.seller.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,11 @@ public class AfterSaleTest extends AppTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("buyer13900000101", chat.getExtras().getString("userId"));
         assertEquals("张伟", chat.getStringExtra("objectUserName"));
+
+        Activity missing = launch(new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsAT.class).putExtra("afterSaleId", 99));
+        click(missing, R.id.contact);
+        click(missing, R.id.linear_item);
+        assertNull(started());
 
         Activity main = startLoggedIn(OWNER);
         click(main, R.id.tab_order);

@@ -51,6 +51,11 @@ public class ApplyTest extends AppTestBase {
         Activity applying = loginThroughApp(NEWCOMER);
         assertEquals(ApplyingAT.class, applying.getClass());
         waitFor(() -> view(applying, R.id.ll_not_apply).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) view(applying, R.id.srl);
+        srl.setRefreshing(true);
+        ((ApplyingAT) applying).onRefresh();
+        idle();
+        assertFalse(srl.isRefreshing());
         click(applying, R.id.tv_apply);
         ApplyAT apply = (ApplyAT) next(applying);
 

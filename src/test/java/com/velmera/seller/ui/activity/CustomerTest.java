@@ -2,6 +2,7 @@ package com.velmera.seller.ui.activity;
 
 import static com.velmera.seller.ui.activity.AfterSaleTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,10 @@ public class CustomerTest extends AppTestBase {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("buyer13900000101", chat.getStringExtra("userId"));
+
+        Activity missing = launch(new Intent(RuntimeEnvironment.getApplication(), CustomerDetailAT.class).putExtra("buyerUserId", 99));
+        click(missing, R.id.tv_send);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -268,6 +268,8 @@ public class OrderTest extends AppTestBase {
         click(d.tvEditMoney);
         d.et_delivery_money.setText("8");
         EditText again = waitFor(() -> (EditText) rowOf(d, "纯棉短袖T恤").findViewById(R.id.et_edit_price));
+        again.setText(".");
+        idle();
         again.setText("80");
         idle();
         assertEquals("219.9", d.tvProductMoney.getText().toString());
@@ -406,6 +408,12 @@ public class OrderTest extends AppTestBase {
         waitForStatus(d, "已完成");
         assertEquals("02", order(1010).getString("paymentStatus"));
         assertNotNull(order(1010).getString("paymentTime"));
+
+        order(1008).fluentPut("orderStatus", "07").remove("paymentTime");
+        OrderDetailAT deposit = open(R.id.ll_all_order, "0", 10, 1008);
+        assertEquals("已收货待支付", deposit.tvStatus.getText().toString());
+        click(deposit.tvConfirmGetMoney);
+        waitForStatus(deposit, "已完成");
     }
 
     @Test
@@ -415,6 +423,8 @@ public class OrderTest extends AppTestBase {
         Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
         assertEquals("700.00元", ((TextView) dialog.findViewById(R.id.tv_apply_money)).getText().toString());
         click(dialog.findViewById(R.id.tv_updata));
+        ((EditText) dialog.findViewById(R.id.et_apply_money)).setText(".");
+        idle();
         ((EditText) dialog.findViewById(R.id.et_apply_money)).setText("600");
         idle();
         assertEquals("400.0元", ((TextView) dialog.findViewById(R.id.tv_now_money)).getText().toString());

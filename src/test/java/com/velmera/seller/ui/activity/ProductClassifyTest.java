@@ -170,6 +170,7 @@ public class ProductClassifyTest extends AppTestBase {
         ((EditText) view(classify, R.id.et_first)).setText("水果");
         click(add);
         waitForToast("分类名称已存在");
+        assertTrue(add.isEnabled());
         View placeholder = last((ListView) rowOf(find(classify, "苹果"), R.id.lv_second));
         click(placeholder.findViewById(R.id.iv_second_right1));
         waitForToast("二级分类名不能为空！");

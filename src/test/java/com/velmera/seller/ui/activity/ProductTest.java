@@ -246,6 +246,7 @@ public class ProductTest extends AppTestBase {
         Activity main = startLoggedIn(OWNER);
         int[] fruit = addCategory("水果", "苹果");
         addProduct(fruit[0], "红富士", 30);
+        server.find("products", "productName", "红富士").fluentPut("province", "浙江省").fluentPut("city", "杭州市").fluentPut("area", "西湖区");
         click(main, R.id.tab_product);
         click(rowOf(find(main, "红富士"), R.id.ll_down_edit).findViewById(R.id.ll_down_edit));
         ProductAddAT edit = (ProductAddAT) next(main);
@@ -258,6 +259,7 @@ public class ProductTest extends AppTestBase {
         assertEquals(1, server.list("products").size());
         JSONObject p = server.list("products").getJSONObject(0);
         assertEquals("烟台红富士", p.getString("productName"));
+        assertEquals("科技园1号", p.getString("address"));
         assertEquals(1, p.getJSONArray("productItemVOList").size());
     }
 
@@ -310,6 +312,10 @@ public class ProductTest extends AppTestBase {
         click(tab.findViewById(R.id.tv_sale_down));
         waitFor(() -> "0".equals(onSale("红富士")) && "0".equals(onSale("国光")));
         waitFor(() -> names(tab).isEmpty());
+        click(tab.findViewById(R.id.ll_status));
+        pickFromPopup(1);
+        waitFor(() -> count(tab) == 2);
+        assertTrue(tab.findViewById(R.id.tv_down_up).isShown());
     }
 
     @Test
