@@ -63,7 +63,7 @@ public class WalletDetailWithdrawAT extends BaseActivity<WalletDetailWithdrawImp
     }
 
 
-    @OnClick({R.id.ll_left, 2131297298})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:

@@ -94,7 +94,7 @@ public class WebPayAT extends BaseActivity {
     }
 
 
-    @OnClick({R.id.ll_left, 2131297298})
+    @OnClick({R.id.ll_left, R.id.ll_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:

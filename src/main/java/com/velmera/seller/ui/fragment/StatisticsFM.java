@@ -103,7 +103,7 @@ public class StatisticsFM extends BaseFragment<StatisticsMainImpl> implements St
     }
 
 
-    @OnClick({R.id.ll_buyder, R.id.ll_history, R.id.ll_refund, R.id.ll_pay, R.id.ll_money, 2131296723})
+    @OnClick({R.id.ll_buyder, R.id.ll_history, R.id.ll_refund, R.id.ll_pay, R.id.ll_money, R.id.ll_finished})
     public void onViewClicked(View view) {
         // A detail screen gets its data from a sticky event posted just before startActivity. The
         // event stays available until the new activity registers. If the matching response has not
