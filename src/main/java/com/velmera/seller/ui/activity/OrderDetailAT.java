@@ -765,8 +765,7 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
                             expressNumber.setVisibility(android.view.View.VISIBLE);
                             receiveTime.setVisibility(android.view.View.VISIBLE);
                             sendCompany.setVisibility(android.view.View.VISIBLE);
-                            boolean equals1 = this.bean.getData().getDeliveryMethod().equals("01");
-                            if (this.bean.getData().getDeliveryMethod().equals("02") | equals1) {
+                            if (this.bean.getData().getDeliveryMethod().equals("02") || this.bean.getData().getDeliveryMethod().equals("01")) {
                                 linear_bottom.setVisibility(android.view.View.GONE);
                                 tvSelectExpressMain.setVisibility(android.view.View.GONE);
                             } else {
@@ -866,8 +865,7 @@ public class OrderDetailAT extends com.velmera.seller.base.BaseActivity<com.velm
                             expressNumber.setVisibility(android.view.View.VISIBLE);
                             receiveTime.setVisibility(android.view.View.VISIBLE);
                             sendCompany.setVisibility(android.view.View.VISIBLE);
-                            boolean equals1 = this.bean.getData().getDeliveryMethod().equals("01");
-                            if (this.bean.getData().getDeliveryMethod().equals("02") | equals1) {
+                            if (this.bean.getData().getDeliveryMethod().equals("02") || this.bean.getData().getDeliveryMethod().equals("01")) {
                                 linear_bottom.setVisibility(android.view.View.GONE);
                                 tvSelectExpressSecondary.setVisibility(android.view.View.GONE);
                             } else {
