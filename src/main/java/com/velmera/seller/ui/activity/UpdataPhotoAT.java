@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.EventBus;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 /**
- * Shows the store logo ("imgUrl" extra) and replaces it: pick one image, crop it square, upload
- * it, save it as the shop logo, then tell the store screens to reload and close.
+ * Shows the store logo ("imgUrl" extra) and replaces it: pick one image, crop it from a square
+ * frame that the user may resize, upload it, save it as the shop logo, then tell the store screens to reload and close.
  */
 public class UpdataPhotoAT extends BaseActivity<UpdataPhotoImpl> implements UpdataPhotoContract.View {
     private static final int REQUEST_CODE_CHOOSE = 23;
@@ -122,7 +122,7 @@ public class UpdataPhotoAT extends BaseActivity<UpdataPhotoImpl> implements Upda
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            // The square crop goes to a fixed cache file, overwritten by each crop.
+            // The crop goes to a fixed cache file, overwritten by each crop.
             UCrop.Options options = new UCrop.Options();
             options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
             options.setCompressionQuality(90);
