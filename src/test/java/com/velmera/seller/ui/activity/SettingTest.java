@@ -216,7 +216,7 @@ public class SettingTest extends AppTestBase {
         click(setting, R.id.ll_apply_exit);
         Activity quit = next(setting);
         assertEquals(QuitSellerAT.class, quit.getClass());
-        waitFor(() -> "工商银行(****0123)".equals(text(quit, R.id.tc_bank)));
+        waitFor(() -> "工商银行(****0123)".equals(text(quit, R.id.tc_bank)) && !((QuitSellerAT) quit).reasonList.isEmpty());
 
         click(quit, R.id.tv_submit);
         assertEquals("请选择退出理由", toast());
@@ -232,7 +232,7 @@ public class SettingTest extends AppTestBase {
         // This settings screen still holds the answer from before the request: the server refuses a second one.
         click(setting, R.id.ll_apply_exit);
         Activity again = next(setting);
-        waitFor(() -> "工商银行(****0123)".equals(text(again, R.id.tc_bank)));
+        waitFor(() -> "工商银行(****0123)".equals(text(again, R.id.tc_bank)) && !((QuitSellerAT) again).reasonList.isEmpty());
         click(again, R.id.ll_reason);
         pickReason(0);
         click(again, R.id.tv_submit);
