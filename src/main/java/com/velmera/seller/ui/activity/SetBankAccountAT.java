@@ -268,8 +268,7 @@ public class SetBankAccountAT extends BaseActivity<SetBankAccountImpl> implement
 
     @Override
     protected void onDestroy() {
-        verHandler.removeCallbacks(verRunnable);
-        verHandler.removeMessages(0);
+        verHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -46,7 +46,8 @@ import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 /**
  * Shows the store logo ("imgUrl" extra) and replaces it: pick one image, crop it from a square
- * frame that the user may resize, upload it, save it as the shop logo, then tell the store screens to reload and close.
+ * frame that the user may resize, upload it, save it as the shop logo, then tell the store
+ * screens to reload and close.
  */
 public class UpdataPhotoAT extends BaseActivity<UpdataPhotoImpl> implements UpdataPhotoContract.View {
     private static final int REQUEST_CODE_CHOOSE = 23;

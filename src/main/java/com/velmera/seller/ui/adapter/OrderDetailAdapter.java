@@ -176,10 +176,11 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                 public void onClick(View v) {
 
                     // Adapter positions are one ahead of getAllData() indexes, and every data
-                    // access in this holder subtracts 1. An empty or lone-dot price box counts as 0. For
-                    // example, a price of 80 at rate 30 gives 80 × 30 / 100 = 24.
+                    // access in this holder subtracts 1. An empty or lone-dot price box counts as
+                    // 0. For example, a price of 80 at rate 30 gives 80 × 30 / 100 = 24.
+                    String price = et_edit_price.getText().toString();
                     getAllData().get(getAdapterPosition() - 1).setIscheckedDeposit(true);
-                    getAllData().get(getAdapterPosition() - 1).setEditDepositAmount(DoubleUtil.div(DoubleUtil.mul(Double.parseDouble(et_edit_price.getText().length() == 0 || et_edit_price.getText().toString().equals(".") ? "0" : et_edit_price.getText().toString()), data.getDepositRate()), 100, 2));
+                    getAllData().get(getAdapterPosition() - 1).setEditDepositAmount(DoubleUtil.div(DoubleUtil.mul(Double.parseDouble(price.isEmpty() || price.equals(".") ? "0" : price), data.getDepositRate()), 100, 2));
                     // Totals are recomputed before the redraw, which swaps the two toggles.
                     onClickDoListener.updataOrderDeposit();
                     notifyDataSetChanged();
