@@ -54,8 +54,7 @@ public class ApplyTest extends AppTestBase {
         SwipeRefreshLayout srl = (SwipeRefreshLayout) view(applying, R.id.srl);
         srl.setRefreshing(true);
         ((ApplyingAT) applying).onRefresh();
-        idle();
-        assertFalse(srl.isRefreshing());
+        waitFor(() -> !srl.isRefreshing());
         click(applying, R.id.tv_apply);
         ApplyAT apply = (ApplyAT) next(applying);
 
