@@ -51,6 +51,7 @@ class WalletRoutes {
         s.on("POST /seller/applyForWithdraw", r -> {
             JSONObject owner = r.seller.getIntValue("roleId") == 0 ? r.seller : null;
             if (owner == null) return fail(NO_RIGHT);
+            if (!s.takePass(owner.getString("cellphoneNumber"), "confirmPayment")) return fail("请先验证支付密码");
             JSONObject acc = find(s, "paymentAccounts", owner, null);
             if (acc == null) return fail("请先绑定收款账号！");
             BigDecimal m = r.body.getBigDecimal("withdrawMoney");
@@ -172,7 +173,8 @@ class WalletRoutes {
             if (hash == null) return fail("请先设置支付密码");
             String p = s.decrypt(r.query.get("password"));
             if (p == null || !hash.equals(ShopServer.sha256(p))) return fail("支付密码错误");
-            // A refund (cancelOrderStep2, afterSaleRefund) goes through once after this check.
+            // A refund (cancelOrderStep2, afterSaleRefund) or a withdrawal goes through once after
+            // this check.
             s.pass(r.seller.getString("cellphoneNumber"), "confirmPayment");
             return ok("验证成功", null);
         });

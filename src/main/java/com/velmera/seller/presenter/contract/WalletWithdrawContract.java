@@ -12,11 +12,12 @@ public interface WalletWithdrawContract {
         void addPaymentAccountListInfo(BaseResponse<PayAccountListBean> data);
         void addApplyForWithdrawInfo(SingleBaseResponse<ApplyForWithdrawBean> data);
         void addSellerWalletInfo(SingleBaseResponse<SellerWalletBean> data);
+        void addConfirmPaymentInfo(SingleBaseResponse data);
     }
 
     /**
-     * The account list, the withdraw request and the wallet info each report to their own add
-     * callback.
+     * The account list, the withdraw request, the wallet info and the password check each report
+     * to their own add callback.
      */
     interface Presenter extends BaseContract.BasePresenter<View>{
         void getPaymentAccountList(String token);
@@ -26,5 +27,6 @@ public interface WalletWithdrawContract {
          */
         void applyForWithdraw(String token,double bankBillAmount);
         void loadSellerWalletInfo(String token);
+        void getConfirmPaymentInfo(String token, String password);
     }
 }

@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * All three calls read mView before subscribing, so a view must be attached, and every failure
+ * All four calls read mView before subscribing, so a view must be attached, and every failure
  * ends in a toast only.
  */
 public class WalletWithdrawImpl extends BasePresenter<WalletWithdrawContract.View> implements WalletWithdrawContract.Presenter {
@@ -62,6 +62,25 @@ public class WalletWithdrawImpl extends BasePresenter<WalletWithdrawContract.Vie
                         // Passed on as is; a failed response reaches the view like a successful
                         // one.
                         mView.addSellerWalletInfo(bean);
+                    }
+
+                    @Override
+                    protected void onFail(Throwable e) {
+                        ToastUitl.showShort(ErrorMessage.getMessage(e));
+                    }
+                });
+    }
+
+    @Override
+    public void getConfirmPaymentInfo(String token, String password) {
+        // 验证支付密码
+        RetrofitHelper.getSellerShopData().getConfirmPayment(token, password)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new BaseObserver<SingleBaseResponse>() {
+                    @Override
+                    protected void onSucceed(SingleBaseResponse bean) {
+                        mView.addConfirmPaymentInfo(bean);
                     }
 
                     @Override

@@ -634,7 +634,7 @@ public class ClassifyProductListAT extends BaseActivity<ClassifyProductListImpl>
                 if(position==0) {
                     viewHolder.setText(R.id.count,"（"+allCount+"）");
 
-                    if(filterType.equals("1"))//注意：全部对应的筛选值为1
+                    if(filterType.equals("0"))
                     {
                         viewHolder.getView(R.id.iv).setVisibility(View.VISIBLE);
                     }
@@ -642,7 +642,7 @@ public class ClassifyProductListAT extends BaseActivity<ClassifyProductListImpl>
                 if(position==1) {
                     viewHolder.setText(R.id.count, "（"+underCarriageProductCount+"）");
 
-                    if(filterType.equals("0"))
+                    if(filterType.equals("1"))
                     {
                         viewHolder.getView(R.id.iv).setVisibility(View.VISIBLE);
                     }
@@ -674,15 +674,15 @@ public class ClassifyProductListAT extends BaseActivity<ClassifyProductListImpl>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0) {
-                    filterType = "1";
+                    filterType = "0";
                     tvStatus.setText("全部（"+allCount+"）");
                 }else if(position==1)
                 {
-                    tvStatus.setText("已上架（"+underCarriageProductCount+"）");
+                    tvStatus.setText("已下架（"+underCarriageProductCount+"）");
                     filterType = "1";
                 }else if(position==2)
                 {
-                    tvStatus.setText("已下架（"+onSaleProductCount+"）");
+                    tvStatus.setText("已上架（"+onSaleProductCount+"）");
                     filterType = "2";
                 }else if(position==3)
                 {

@@ -611,13 +611,13 @@ public class ProductSearchListAT extends BaseActivity<ProductListImpl> implement
 
                 if (position == 0) {
                     helper.setText(R.id.count, "（" + allCount + "）");
-                    if (filterType.equals("1")) {
+                    if (filterType.equals("0")) {
                         helper.getView(R.id.iv).setVisibility(View.VISIBLE);
                     }
                 }
                 if (position == 1) {
                     helper.setText(R.id.count, "（" + underCarriageProductCount + "）");
-                    if (filterType.equals("0")) {
+                    if (filterType.equals("1")) {
                         helper.getView(R.id.iv).setVisibility(View.VISIBLE);
                     }
                 }

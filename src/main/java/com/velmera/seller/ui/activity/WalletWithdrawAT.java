@@ -30,6 +30,7 @@ import com.velmera.seller.emchat.utils.SharedPreferencesUtils;
 import com.velmera.seller.presenter.contract.WalletWithdrawContract;
 import com.velmera.seller.presenter.presenterImpl.WalletWithdrawImpl;
 import com.velmera.seller.utils.PriceUtil;
+import com.velmera.seller.utils.RSAUtils;
 import com.velmera.seller.utils.ToastUitl;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,7 +133,9 @@ public class WalletWithdrawAT extends BaseActivity<WalletWithdrawImpl> implement
         mKeypad.setCallback(new Callback() {
             @Override
             public void onInputCompleted(CharSequence password) {
-                mPresenter.applyForWithdraw(token, money);
+                // The password is checked first, as for a refund; addConfirmPaymentInfo sends the
+                // withdrawal only after the check passes.
+                mPresenter.getConfirmPaymentInfo(token, RSAUtils.pwdRsaBase64(password + "", WalletWithdrawAT.this));
             }
 
             @Override
@@ -223,6 +226,15 @@ public class WalletWithdrawAT extends BaseActivity<WalletWithdrawImpl> implement
         } else {
             mKeypad.setPasswordState(false, bean.getMessage(), cellphoneNumber);
             ToastUitl.showShort(bean.getMessage());
+        }
+    }
+
+    @Override
+    public void addConfirmPaymentInfo(SingleBaseResponse bean) {
+        if (bean.isSuccess()) {
+            mPresenter.applyForWithdraw(token, money);
+        } else {
+            mKeypad.setPasswordState(false, bean.getMessage(), cellphoneNumber);
         }
     }
 

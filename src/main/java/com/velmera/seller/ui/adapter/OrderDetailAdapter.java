@@ -160,7 +160,7 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<OrderDetailBean.Ord
                     handsel.setVisibility(View.INVISIBLE);
                 }else {
                     handsel.setVisibility(View.VISIBLE);
-                    handsel_money.setText("¥ " + PriceUtil.priceFormat(data.getModifyAmount() * data.getProductItemCount() * (data.getDepositRate() / 100)));
+                    handsel_money.setText("¥ " + PriceUtil.priceFormat((data.getModifyAmount() == null ? data.getProductItemPrice() : data.getModifyAmount()) * data.getProductItemCount() * (data.getDepositRate() / 100)));
                 }
             } else if(data.getEditDepositAmount() != null && data.ischeckedDeposit()){
                 handsel.setVisibility(View.VISIBLE);

@@ -148,6 +148,13 @@ public class ProductClassifyTest extends AppTestBase {
         click(rowOf(find(list, "红富士"), R.id.ll_down_up).findViewById(R.id.ll_down_up));
         waitFor(() -> rowOf(find(list, "红富士"), R.id.ll_do_up).findViewById(R.id.ll_do_up).getVisibility() == View.VISIBLE);
         assertEquals("1", server.find("products", "productName", "红富士").getString("onSale"));
+        click(list, R.id.ll_status);
+        ProductTest.pickFromPopup(1);
+        waitFor(() -> "已下架（1）".equals(text(list, R.id.tv_status)) && find(list, "黄元帅") != null && find(list, "红富士") == null);
+        click(list, R.id.ll_status);
+        assertEquals(1, ProductTest.tickedRow());
+        ProductTest.pickFromPopup(0);
+        waitFor(() -> "全部（2）".equals(text(list, R.id.tv_status)) && find(list, "红富士") != null);
         click(list, R.id.ll_right);
         click(rowOf(find(list, "黄元帅"), R.id.cb).findViewById(R.id.cb));
         click(list, R.id.tv_down_delete);

@@ -124,6 +124,8 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> names(found.getWindow().getDecorView()).size() == 2);
         assertNull(find(found, "海南香蕉"));
         assertEquals("全部（2）", text(found, R.id.tv_status));
+        click(found, R.id.ll_status);
+        assertEquals(0, tickedRow());
         ((EditText) view(search, R.id.et_content)).setText("葡萄");
         click(search, R.id.tv_right);
         Activity none = next(search);
@@ -431,6 +433,15 @@ public class ProductTest extends AppTestBase {
         ListView list = (ListView) popupView(R.id.list);
         list.performItemClick(null, position, position);
         idle();
+    }
+
+    /** The row of the dropdown shown last that carries the tick. */
+    static int tickedRow() {
+        ListView list = (ListView) popupView(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getView(i, null, list).findViewById(R.id.iv).getVisibility() == View.VISIBLE) return i;
+        }
+        return -1;
     }
 
     String onSale(String name) {

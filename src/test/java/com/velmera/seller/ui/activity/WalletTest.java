@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.velmera.seller.AppTestBase;
 import com.velmera.seller.R;
+import com.velmera.seller.server.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +72,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void bindAnAccountThenWithdraw() throws Exception {
+        server.seller(OWNER).put("payPasswordHash", ShopServer.sha256("135790"));
         Activity wallet = openWallet(OWNER);
         waitFor(() -> "¥ 641.00".equals(text(wallet, R.id.tv_money)));
         click(wallet, R.id.tv_withdraw);
@@ -112,6 +114,9 @@ public class WalletTest extends AppTestBase {
         assertEquals("442.00", text(withdraw, R.id.et_withdraw));
         click(withdraw, R.id.tv_confirm);
         typeOnKeypad(withdraw, "123456");
+        waitFor(() -> withText(keypad(withdraw).getView(), "支付密码错误"));
+        assertTrue(server.list("withdrawals").isEmpty());
+        typeOnKeypad(withdraw, "135790");
         Activity done = next(withdraw);
         assertEquals(WithdrawSuccessAT.class, done.getClass());
         assertEquals("中国工商银行(****0123)", text(done, R.id.tv_account));
@@ -120,7 +125,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "¥ 199.00".equals(text(wallet, R.id.tv_money)));
 
         click(withdraw, R.id.tv_confirm);
-        typeOnKeypad(withdraw, "123456");
+        typeOnKeypad(withdraw, "135790");
         waitForToast("提现金额超出可提现余额");
         assertEquals(1, server.list("withdrawals").size());
         click(withText(keypad(withdraw).getView(), "忘记密码？(手机 " + OWNER + ")"));
